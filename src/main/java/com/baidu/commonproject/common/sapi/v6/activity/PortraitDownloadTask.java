@@ -1,0 +1,80 @@
+package com.baidu.commonproject.common.sapi.v6.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.baidu.commonproject.StringResources;
+import com.baidu.sapi2.utils.SapiUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * This is a raw AsyncTask. The parameters are String URLs and the result is a Bitmap or null.
+ */
+final class PortraitDownloadTask extends AsyncTask {
+    final UserProfileActivity activity;
+
+    private PortraitDownloadTask(UserProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    // the byte argument is unused
+    PortraitDownloadTask(UserProfileActivity activity, byte marker) {
+        this(activity);
+    }
+
+    private static Bitmap downloadBitmap(String as[]) {
+        Object obj = null;
+        // Only the first URL is used. An empty array, an IOException or undecodable data all
+        // return null.
+        if (as.length != 0) {
+            String s = as[0];
+            try {
+                HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(s)).openConnection();
+                httpurlconnection.setDoInput(true);
+                httpurlconnection.connect();
+                obj = BitmapFactory.decodeStream(httpurlconnection.getInputStream());
+            } catch (IOException ioexception) {
+            }
+        }
+        return ((Bitmap) (obj));
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        String as[] = (String[]) aobj;
+        return downloadBitmap(as);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        if (bitmap != null) {
+            activity.avatarView.setImageBitmap(null);
+            activity.avatarView.setImageBitmap(bitmap);
+            activity.avatarView.invalidate();
+        } else {
+            // A null bitmap covers every download failure, including an empty URL array.
+            Toast.makeText(activity, StringResources.PORTRAIT_LOAD_FAILED, 0).show();
+        }
+        // The progress dialog is dismissed on both success and failure.
+        activity.dismissProgress();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if (!SapiUtils.hasActiveNetwork(activity)) {
+            Toast.makeText(activity, StringResources.NETWORK_UNAVAILABLE, 0).show();
+            // Cancelling in onPreExecute means neither doInBackground nor onPostExecute runs;
+            // onCancelled runs instead. For that reason no progress dialog is shown here.
+            cancel(true);
+        } else if (!activity.isFinishing()) {
+            activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(StringResources.PORTRAIT_LOADING), true);
+        }
+    }
+}

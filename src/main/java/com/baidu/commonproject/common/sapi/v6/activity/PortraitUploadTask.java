@@ -1,0 +1,65 @@
+package com.baidu.commonproject.common.sapi.v6.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.baidu.commonproject.StringResources;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
+
+/**
+ * Scales and encodes the picked bitmap off the main thread. It then uploads the bytes using the
+ * current session's bduss, ptoken and stoken.
+ */
+final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
+    final UserProfileActivity activity;
+    final Intent intent;
+
+    PortraitUploadTask(UserProfileActivity activity, Intent intent) {
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    protected final byte[] doInBackground(Void avoid[]) {
+        byte[] abyte0 = null;
+        // The picked image arrives as the "data" parcelable. If it is absent, null flows through
+        // and onPostExecute shows the processing-failed toast.
+        Bitmap bitmap = (Bitmap) intent.getExtras().getParcelable("data");
+        if (bitmap != null) {
+            bitmap = activity.scalePortrait(bitmap);
+            abyte0 = activity.bitmapToBytes(bitmap);
+        }
+        return abyte0;
+    }
+
+    @Override
+    protected final void onPostExecute(byte[] result) {
+        byte[] abyte0 = result;
+        // The progress dialog is closed before the upload request is made. PortraitUploadCallback
+        // calls dismissProgress again when the request ends.
+        activity.dismissProgress();
+        if (abyte0 != null) {
+            SapiAccount sapiaccount = SapiAccountManager.getInstance()
+                    .getSession();
+            (SapiAccountManager.getInstance().getAccountService())
+                    .setPortrait(activity.userInfoCallback, sapiaccount.bduss,
+                            sapiaccount.ptoken, sapiaccount.stoken, abyte0,
+                            null);
+        } else {
+            Toast.makeText(activity, StringResources.PORTRAIT_PROCESS_FAILED, 0).show();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // Showing a dialog on a finishing activity can fail, so no dialog is shown in that case.
+        if (!activity.isFinishing()) {
+            activity.progressDialog = ProgressDialog.show(activity, null,
+                    activity.getString(StringResources.PORTRAIT_UPLOADING), true);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.baidu.education.circle.datum;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.education.cache.StatHelper;
+import com.baidu.education.circle.bbs.BBSPreviewActivity;
+import com.baidu.education.circle.datum.data.List;
+
+final class DatumItemClickListener implements AdapterView.OnItemClickListener {
+    final DatumListActivity activity;
+
+    DatumItemClickListener(final DatumListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(final AdapterView<?> adapterView, final View view,
+                                  final int position, final long id) {
+        // No list is loaded yet, so there is nothing to open.
+        if (activity.listEntity == null || activity.listEntity.getData() == null
+                            || activity.listEntity.getData().getList() == null) {
+            return;
+        }
+
+        // Folds the list position into the current page. With a page size of 20, position 23
+        // becomes index 3. Page size must be non-zero.
+        int index = position % activity.listEntity.getData().getPage().getPageSize();
+        String docId = activity.listEntity.getData().getList().get(index).getWenkuDocId();
+
+        Intent intent = new Intent(this.activity, BBSPreviewActivity.class);
+        intent.putExtra("doc_id", docId);
+        this.activity.startActivity(intent);
+
+        // The statistics event is sent only after the preview has started.
+        StatHelper.sendEvent("doc_list_click_v1");
+    }
+}

@@ -1,0 +1,27 @@
+package com.baidu.education.message;
+
+import com.baidu.education.message.data.getnotice.List;
+import com.baidu.education.widget.dialog.DialogConfirmListener;
+
+final class DeleteConfirmListener2 implements DialogConfirmListener {
+    final MessageFragment2 fragment;
+
+    DeleteConfirmListener2(MessageFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        fragment.dialog.dismiss();
+        // The item is looked up by the position stored at long press. A notice without an id sends
+        // no request.
+        List dummyItem = fragment.adapter.getSelectedItem();
+        if (dummyItem != null && dummyItem.getId() != null) {
+            fragment.deleteNotices(new int[] {
+                dummyItem.getId()
+            });
+        }
+
+    }
+
+}

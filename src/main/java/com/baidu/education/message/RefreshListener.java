@@ -1,0 +1,27 @@
+package com.baidu.education.message;
+
+import android.widget.ListView;
+
+final class RefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.l<ListView> {
+    final NoticeListFragment fragment;
+
+    RefreshListener(NoticeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Restarts paging from page 0.
+     */
+    @Override
+    public final void a() {
+        fragment.loadFirstPage();
+    }
+
+    /**
+     * Pages from the last item shown, or shows a toast when there are no more pages.
+     */
+    @Override
+    public final void b() {
+        fragment.loadNextPage();
+    }
+}

@@ -1,0 +1,28 @@
+package com.baidu.education.push.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.NetworkInfo;
+
+final class ConnectivityReceiver extends BroadcastReceiver {
+		final PushManager2 owner;
+
+		ConnectivityReceiver(PushManager2 manager) {
+			super();
+			this.owner = manager;
+		}
+
+		@Override
+		public final void onReceive(Context ctx, Intent intent) {
+			if (this.owner.started && this.owner.looper == null) {
+				NetworkInfo info = this.owner.connectivityManager
+						.getActiveNetworkInfo();
+				boolean available = info != null ? info.isConnected() : false;
+				if (available) {
+					// 启动连接
+					this.owner.startLooper();
+				}
+			}
+		}
+	}

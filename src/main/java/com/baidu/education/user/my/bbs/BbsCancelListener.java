@@ -1,0 +1,20 @@
+package com.baidu.education.user.my.bbs;
+
+import com.baidu.education.widget.dialog.DialogCancelListener;
+
+/**
+ * Cancel only closes the prompt; the adapter's selected position stays set.
+ */
+final class BbsCancelListener implements DialogCancelListener {
+    final SentBBsFragment fragment;
+    BbsCancelListener(SentBBsFragment sentbbsfragment)
+    {
+        fragment = sentbbsfragment;
+    }
+
+    @Override
+    public final void onCancel()
+    {
+        fragment.dialog.dismiss();
+    }
+}

@@ -1,0 +1,215 @@
+package com.baidu.education.user.my.bbs;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.baidu.chunmiao.R;
+import com.baidu.commonproject.a.HtmlUtil;
+import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.education.cache.MiscUtils;
+import com.baidu.education.user.my.data.getsendbbs.List;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the user's sent posts. selectedPosition marks the row chosen for deletion and is -1
+ * when no row is chosen.
+ */
+final class BbsListAdapter extends BaseAdapter {
+
+	BbsListAdapter(SentBBsFragment sentbbsfragment)
+    {
+        super();
+        items = new ArrayList<List>();
+        selectedPosition = -1;
+        fragment = sentbbsfragment;
+    }
+
+    /**
+     * Drops the chosen row and resets the selection to -1, so a second call does nothing.
+     * Out-of-range positions are ignored.
+     */
+    public final void removeSelectedItem()
+    {
+        if(selectedPosition < items.size() && selectedPosition >= 0)
+        {
+            items.remove(selectedPosition);
+            notifyDataSetChanged();
+            selectedPosition = -1;
+        }
+    }
+
+    /**
+     * There is no range check here; getSelectedItem and removeSelectedItem check the bounds
+     * instead.
+     */
+    public final void setSelectedPosition(int i)
+    {
+        selectedPosition = i;
+    }
+
+    // mode 0 replaces the items, mode 1 appends them
+    public final void updateItems(java.util.List<List> list, int i)
+    {
+        // Any mode other than 0 or 1 leaves items unchanged but still notifies the list.
+        if(i == 0)
+        {
+            items.clear();
+            items.addAll(list);
+        } else
+        if(i == 1)
+            items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public final List getSelectedItem()
+    {
+        if(selectedPosition < items.size() && selectedPosition >= 0)
+            return (List)items.get(selectedPosition);
+        else
+            return null;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        // Ids are row positions, so they shift when rows are removed or replaced.
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewgroup)
+    {
+        BbsViewHolder viewholder;
+        // The row view and its holder are created once; recycled views return the holder from
+        // their tag.
+        if(view == null)
+        {
+			viewholder = new BbsViewHolder(this);
+            view = fragment.layoutInflater.inflate(R.layout.listitem_bbs_send, null);
+            viewholder.title = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_title);
+            viewholder.bestIcon = (ImageView)view.findViewById(R.id.imgview_listitem_bbs_send_best);
+            viewholder.hasImgIcon = (ImageView)view.findViewById(R.id.imgview_listitem_bbs_send_hasImg);
+            viewholder.headPhoto = (NetworkImageView)view.findViewById(R.id.imgview_listitem_bbs_send_headphoto);
+            viewholder.content = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_bbsContent);
+            viewholder.hasAttachmentIcon = (ImageView)view.findViewById(R.id.imgview_listitem_bbs_send_hasAttachment);
+            viewholder.nickname = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_nickname);
+            viewholder.time = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_time);
+            viewholder.cmtNum = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_cmtNum);
+            viewholder.flag = (TextView)view.findViewById(R.id.textview_listitem_bbs_send_flag);
+            view.setTag(viewholder);
+        } else
+        {
+            viewholder = (BbsViewHolder)view.getTag();
+        }
+        List list = (List)items.get(position);
+        TextView textview = viewholder.title;
+        String s1;
+        if(list.getTitle() != null)
+            s1 = list.getTitle();
+        else
+            s1 = "";
+        textview.setText(s1);
+        java.util.List list1 = list.getFlag();
+        // All four markers are hidden first (8 is View.GONE), because a recycled row may still
+        // show the previous item's markers.
+        viewholder.bestIcon.setVisibility(8);
+        viewholder.hasImgIcon.setVisibility(8);
+        viewholder.hasAttachmentIcon.setVisibility(8);
+        viewholder.flag.setVisibility(8);
+		for(int k = 0; k < list1.size(); k++)
+	    {
+			// Each code shows one marker (0 is View.VISIBLE): 1 bestIcon, 2 hasImgIcon, 3
+			// hasAttachmentIcon, 4 the flag text. Other codes are ignored, and several codes can
+			// apply to one row.
+			switch (((Integer)list1.get(k)).intValue()) {
+			    default:
+			        break;
+			 
+			    case 1: // '\001'
+			        viewholder.bestIcon.setVisibility(0);
+			        break;
+			 
+			    case 2: // '\002'
+			        viewholder.hasImgIcon.setVisibility(0);
+			        break;
+			 
+			    case 3: // '\003'
+			        viewholder.hasAttachmentIcon.setVisibility(0);
+			        break;
+			 
+			    case 4: // '\004'
+			        viewholder.flag.setVisibility(0);
+			        break;
+			    }
+	    }
+
+        TextView textview1 = viewholder.content;
+        CharSequence s2;
+        if(list.getSummary() != null)
+            s2 = HtmlUtil.toDisplayText(list.getSummary());
+        else
+            s2 = "";
+        textview1.setText(s2);
+        ImageManager.getInstance().displayAvatar(viewholder.headPhoto, list.getAvartarImageUrl());
+        // The avatar is tagged with its row position, which BbsAvatarClickListener parses to find
+        // the item.
+        viewholder.headPhoto.setTag(Integer.valueOf(position));
+        viewholder.headPhoto.setOnClickListener(new BbsAvatarClickListener(this));
+        TextView textview2 = viewholder.nickname;
+        String s3;
+        if(list.getNickname() != null)
+            s3 = list.getNickname();
+        else
+            s3 = "";
+        textview2.setText(s3);
+        // A null verified flag counts as not verified. The drawables are cleared explicitly so a
+        // recycled row does not keep the badge.
+        if(list.getIsVerified() == null || !list.getIsVerified().booleanValue())
+        {
+            viewholder.nickname.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        } else
+        {
+            Drawable drawable = fragment.getResources().getDrawable(R.drawable.vip_small);
+            viewholder.nickname.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            // The padding is given in pixels, not dp.
+            viewholder.nickname.setCompoundDrawablePadding(12);
+        }
+        TextView textview3 = viewholder.time;
+        String s4;
+        if(list.getCreateTs() != null)
+            s4 = MiscUtils.formatTimeAgo(list.getCreateTs());
+        else
+            s4 = "";
+        textview3.setText(s4);
+        TextView textview4 = viewholder.cmtNum;
+        String s5;
+        if(list.getResponseCount() != null)
+            s5 = (new StringBuilder()).append("").append(list.getResponseCount()).toString();
+        else
+            s5 = "";
+        textview4.setText(s5);
+        return view;
+    }
+
+	private int selectedPosition;
+	final SentBBsFragment fragment;
+	ArrayList<List> items;
+}

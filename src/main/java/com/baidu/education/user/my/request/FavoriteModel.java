@@ -1,0 +1,96 @@
+package com.baidu.education.user.my.request;
+
+import com.baidu.commonproject.base.net.ApiRequest;
+import com.baidu.education.base.RequestTask;
+import com.baidu.education.user.my.data.delete.DELETE_Entity;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class FavoriteModel extends RequestTask {
+
+    public static int type = 0x03;
+    private DELETE_Entity entity;
+    private HashMap<String, String> params;
+    private final String logTag = FavoriteModel.class.getName();
+
+    public FavoriteModel() {
+	params = new HashMap<String, String>();
+    }
+
+    @Override
+    protected final synchronized Object parse(final JSONObject jobj) {
+	try {
+	    // A failed parse returns null and leaves entity holding the previous result.
+	    entity = Gson.class.newInstance().fromJson(jobj.toString(), DELETE_Entity.class);
+	    return entity;
+	} catch (Exception e) {
+	    e.getMessage();
+	}
+	return null;
+    }
+
+    @Override
+    protected final String getUrl() {
+	return "";
+    }
+
+    @Override
+    public final void setParams(final HashMap<String, String> params) {
+	if (this.params == null) {
+	    this.params = new HashMap<String, String>();
+	} else {
+	    this.params.clear();
+	}
+	// Earlier keys are dropped and the caller's map is copied, so later changes to it have no
+	// effect. A null map throws.
+	this.params.putAll(params);
+    }
+
+    @Override
+    protected final int getMethod() {
+	return 0;
+    }
+
+    @Override
+    protected final ApiRequest createRequest() {
+	final ApiRequest request = new ApiRequest("/naapi/deletemyposts");
+	for (final String key : params.keySet()) {
+	    request.addParam(key, params.get(key));
+	}
+	// Clearing after the copy makes each setParams good for one request only; the next request is
+	// sent without parameters.
+	params.clear();
+	return request;
+    }
+
+    @Override
+    protected final synchronized boolean isCacheValid() {
+	return entity != null;
+    }
+
+    @Override
+    protected final String getCacheTag() {
+	return "";
+    }
+
+    @Override
+    protected final int getStatusCode() {
+	if (entity != null) {
+	    return entity.getStatus().getCode();
+	}
+	// -1 until a response has been parsed.
+	return -1;
+    }
+
+    @Override
+    protected final String getErrorMessage() {
+	if (entity != null && entity.getStatus().getMsg() != null) {
+	    return entity.getStatus().getMsg().toString();
+	}
+	return "";
+    }
+
+}

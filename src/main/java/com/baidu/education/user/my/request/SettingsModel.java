@@ -1,0 +1,96 @@
+package com.baidu.education.user.my.request;
+
+import com.baidu.commonproject.base.net.ApiRequest;
+import com.baidu.education.base.RequestTask;
+import com.baidu.education.user.my.data.mygroup.MYGROUPEntity;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class SettingsModel extends RequestTask {
+
+    public static int type = 0x00;
+    private MYGROUPEntity entity;
+    private HashMap<String, String> params;
+    private final String logTag = SettingsModel.class.getName();
+
+    public SettingsModel() {
+	params = new HashMap<String, String>();
+    }
+
+    @Override
+    protected final synchronized Object parse(final JSONObject jobj) {
+	try {
+	    // If parsing throws, null is returned while entity keeps its previous result, leaving
+	    // isCacheValid true.
+	    entity = Gson.class.newInstance().fromJson(jobj.toString(), MYGROUPEntity.class);
+	    return entity;
+	} catch (Exception e) {
+	    e.getMessage();
+	}
+	return null;
+    }
+
+    @Override
+    protected final String getUrl() {
+	return "";
+    }
+
+    @Override
+    public final void setParams(final HashMap<String, String> params) {
+	if (this.params == null) {
+	    this.params = new HashMap<String, String>();
+	} else {
+	    this.params.clear();
+	}
+	// Old keys are dropped, the given map is copied, and a null map throws.
+	this.params.putAll(params);
+    }
+
+    @Override
+    protected final int getMethod() {
+	return 0;
+    }
+
+    @Override
+    protected final ApiRequest createRequest() {
+	final ApiRequest request = new ApiRequest("/naapi/getmyjoinedgrouplist");
+	for (final String key : params.keySet()) {
+	    request.addParam(key, params.get(key));
+	}
+	// Each setParams serves one request: clearing here means the next request, without a new
+	// setParams, sends none.
+	params.clear();
+	return request;
+    }
+
+    @Override
+    protected final synchronized boolean isCacheValid() {
+	return entity != null;
+    }
+
+    @Override
+    protected final String getCacheTag() {
+	return "";
+    }
+
+    @Override
+    protected final int getStatusCode() {
+	if (entity != null) {
+	    return entity.getStatus().getCode();
+	}
+	// -1 while no response has been parsed.
+	return -1;
+    }
+
+    @Override
+    protected final String getErrorMessage() {
+	if (entity != null && entity.getStatus().getMsg() != null) {
+	    return entity.getStatus().getMsg().toString();
+	}
+	return "";
+    }
+
+}
