@@ -21,14 +21,14 @@ final class ReplyRefreshListener implements PullRefreshListener<ListView> {
     }
 
     @Override
-    public final void onPullDown() {
+    public final void onRefresh() {
 
         // Pull-down always goes back to page 1 and replaces the list.
         this.fragment.reloadData();
     }
 
     @Override
-    public final void onPullUp() {
+    public final void onLoadMore() {
 
         // No request is sent here, so the pull indicator must be ended directly.
         if ( !fragment.hasMore ) {

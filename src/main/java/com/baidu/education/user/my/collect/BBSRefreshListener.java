@@ -17,12 +17,12 @@ final class BBSRefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public final void onPullDownToRefresh() {
+    public final void onRefresh() {
         fragment.refresh();
     }
 
     @Override
-    public final void onPullUpToRefresh() {
+    public final void onLoadMore() {
         // With no more pages, no request is sent. onRefreshComplete must therefore be called here,
         // or the pull indicator keeps spinning.
         if (!fragment.hasMore) {

@@ -1,0 +1,18 @@
+package com.baidu.commonproject.common.lib.pulltorefresh;
+
+import android.view.View;
+
+/**
+ * 两个方向的拉动监听，与 l 相同，方法名可读
+ */
+public interface PullRefreshListener<V extends View> {
+    /**
+     * 下拉刷新
+     */
+    void onRefresh();
+
+    /**
+     * 上拉加载更多
+     */
+    void onLoadMore();
+}
