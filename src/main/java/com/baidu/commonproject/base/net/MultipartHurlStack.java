@@ -1,5 +1,6 @@
 package com.baidu.commonproject.base.net;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.HttpClientStack.HttpPatch;
 import com.android.volley.toolbox.HurlStack;
@@ -38,7 +39,7 @@ public class MultipartHurlStack extends HurlStack {
     @Override
     public HttpResponse performRequest(Request<?> request,
                                        Map<String, String> additionalHeaders)
-            throws IOException {
+            throws IOException, AuthFailureError {
         if (!(request instanceof MultipartParams)) {
             return super.performRequest(request, additionalHeaders);
         } else {

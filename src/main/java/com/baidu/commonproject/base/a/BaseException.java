@@ -1,0 +1,11 @@
+package com.baidu.commonproject.base.a;
+
+/**
+ * 框架的运行时异常
+ */
+public class BaseException extends RuntimeException {
+
+    public BaseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.commonproject.util;
+
+import android.content.Context;
+
+import com.baidu.commonproject.a.DeviceInfo;
+
+/**
+ * dp与像素的转换
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static int dip2px(Context context, float dip) {
+        return DeviceInfo.dipToPx(context, dip);
+    }
+}
