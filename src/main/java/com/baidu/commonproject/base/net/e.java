@@ -1,0 +1,24 @@
+package com.baidu.commonproject.base.net;
+
+import com.baidu.commonproject.base.Callback;
+import com.baidu.commonproject.base.a_2;
+
+/**
+ * 以GET方式请求url，返回的字符串交给a_2（同NetworkDao.requestString）
+ */
+public final class e {
+
+    public final void a(String url, final a_2 callback) {
+        new NetworkDao().requestString(url, new Callback() {
+            @Override
+            public void onSuccess(int status, Object result) {
+                callback.onSuccess(status, result);
+            }
+
+            @Override
+            public void onError(int error, Object data) {
+                callback.onFail(error, data);
+            }
+        });
+    }
+}
