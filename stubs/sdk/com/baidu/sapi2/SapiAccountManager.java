@@ -95,17 +95,23 @@ public final class SapiAccountManager {
         prefs().edit().putString(KEY_ACCOUNTS, toJson(accounts)).putString(KEY_SESSION, account.uid).commit();
     }
 
-    /** Signs in by name: reuses the account of that name or creates it, and makes it the session. */
-    SapiAccount login(String name) {
-        SapiAccount account = find("username", name);
+    /**
+     * Signs in by name: reuses the account of that name or creates it (uid, bduss and tokens derived
+     * from the name), and makes it the session. A phone account (fast registration, SMS) has no
+     * username until one is filled in.
+     */
+    SapiAccount login(String name, boolean withUsername) {
+        String uid = new BigInteger(1, md5((withUsername ? "name:" : "phone:") + name))
+                .mod(BigInteger.TEN.pow(10)).toString();
+        SapiAccount account = find("uid", uid);
         if (account == null) {
             account = new SapiAccount();
-            account.username = name;
+            account.uid = uid;
+            account.username = withUsername ? name : null;
             account.displayname = name;
-            account.uid = new BigInteger(1, md5("uid:" + name)).mod(BigInteger.TEN.pow(10)).toString();
-            account.bduss = hex("bduss:" + name);
-            account.ptoken = hex("ptoken:" + name);
-            account.stoken = hex("stoken:" + name);
+            account.bduss = hex("bduss:" + uid);
+            account.ptoken = hex("ptoken:" + uid);
+            account.stoken = hex("stoken:" + uid);
         }
         validate(account);
         return account;

@@ -7,12 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.sapi2.shell.callback.FillUsernameCallBack;
 import com.baidu.sapi2.shell.callback.GetUserInfoCallBack;
+import com.baidu.sapi2.shell.callback.QrAppLoginCallBack;
 import com.baidu.sapi2.shell.callback.SapiCallBack;
 import com.baidu.sapi2.shell.callback.VoiceCheckCallBack;
 import com.baidu.sapi2.shell.callback.VoiceLoginCallBack;
 import com.baidu.sapi2.shell.callback.VoiceRegCallBack;
 import com.baidu.sapi2.shell.response.GetUserInfoResponse;
+import com.baidu.sapi2.shell.response.QrAppLoginResponse;
 import com.baidu.sapi2.shell.response.SapiAccountResponse;
 import com.baidu.sapi2.shell.response.SapiResponse;
 import com.baidu.sapi2.shell.response.VoiceCheckResponse;
@@ -31,6 +34,8 @@ public final class SapiAccountService {
     static final int ERROR_PORTRAIT_FORMAT = 1605001;
     /** setPortrait: the image could not be kept */
     static final int ERROR_PORTRAIT_SYSTEM = 1605002;
+    /** fillUsername: a username is 1 to 14 characters without spaces */
+    static final String USERNAME_FORMAT = "\\S{1,14}";
     private static final String PORTRAIT_URL = "http://portrait.example/portrait/";
 
     private final SapiAccountManager manager;
@@ -89,6 +94,55 @@ public final class SapiAccountService {
         });
     }
 
+    /** Gives the account of bduss (one without a username) that username. */
+    public void fillUsername(final FillUsernameCallBack callBack, final String bduss, final String username) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                SapiAccount account = manager.find("bduss", bduss);
+                if (!SapiUtils.hasActiveNetwork(SapiAccountManager.context())) {
+                    callBack.onNetworkFailed();
+                } else if (account == null) {
+                    callBack.onInvalidBduss();
+                } else if (!TextUtils.isEmpty(account.username)) {
+                    callBack.onUserHaveUsername();
+                } else if (username == null || !username.matches(USERNAME_FORMAT)) {
+                    callBack.onUsernameFormatError();
+                } else if (manager.find("username", username) != null) {
+                    callBack.onUsernameAlreadyExist();
+                } else {
+                    account.username = username;
+                    account.displayname = username;
+                    manager.validate(account);
+                    callBack.onSuccess(accountResponse(account));
+                }
+            }
+        });
+    }
+
+    /** Signs in the page that shows the scanned QR code with the signed-in user's account. */
+    public void qrAppLogin(final QrAppLoginCallBack callBack, final String qrCode) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                SapiAccount account = manager.getSession();
+                if (!SapiUtils.hasActiveNetwork(SapiAccountManager.context())) {
+                    callBack.onNetworkFailed();
+                } else if (account == null) {
+                    callBack.onBdussInvalid();
+                } else if (TextUtils.isEmpty(account.username)) {
+                    callBack.onUserNotNormalized();
+                } else if (TextUtils.isEmpty(qrCode)) {
+                    callBack.onQrCodeInvalid();
+                } else {
+                    // where the scanned page is is not known here
+                    callBack.onSuccess(new QrAppLoginResponse());
+                }
+                callBack.onFinish();
+            }
+        });
+    }
+
     /** Voice check of the signed-in user. */
     public void voiceCheck(final VoiceCheckCallBack callBack, final String bduss) {
         answer(new Runnable() {
@@ -99,6 +153,8 @@ public final class SapiAccountService {
                     callBack.onNetworkFailed();
                 } else if (account == null) {
                     callBack.onBdussInvalid();
+                } else if (TextUtils.isEmpty(account.username)) {
+                    callBack.onUserNotNormalized();
                 } else {
                     callBack.onSuccess(voiceCheckResponse(account));
                 }
@@ -141,14 +197,7 @@ public final class SapiAccountService {
                     callBack.onSystemError(ERROR_VOICE_MISMATCH);
                 } else {
                     manager.validate(account);
-                    SapiAccountResponse response = new SapiAccountResponse();
-                    response.uid = account.uid;
-                    response.displayname = account.displayname;
-                    response.username = account.username;
-                    response.bduss = account.bduss;
-                    response.ptoken = account.ptoken;
-                    response.stoken = account.stoken;
-                    callBack.onSuccess(response);
+                    callBack.onSuccess(accountResponse(account));
                 }
                 callBack.onFinish();
             }
@@ -176,6 +225,17 @@ public final class SapiAccountService {
                 callBack.onFinish();
             }
         });
+    }
+
+    private static SapiAccountResponse accountResponse(SapiAccount account) {
+        SapiAccountResponse response = new SapiAccountResponse();
+        response.uid = account.uid;
+        response.displayname = account.displayname;
+        response.username = account.username;
+        response.bduss = account.bduss;
+        response.ptoken = account.ptoken;
+        response.stoken = account.stoken;
+        return response;
     }
 
     private VoiceCheckResponse voiceCheckResponse(SapiAccount account) {
