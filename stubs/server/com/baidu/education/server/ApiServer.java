@@ -143,14 +143,10 @@ public final class ApiServer {
 
     /** Loads data.json afresh and listens on 127.0.0.1:80; does nothing if already running. */
     public static synchronized void start() throws IOException {
-        start(DATA_FILE);
-    }
-
-    static synchronized void start(String dataFile) throws IOException {
         if (server != null) {
             return;
         }
-        load(dataFile);
+        load(DATA_FILE);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", ApiServer::handle);
         server.start();
@@ -164,9 +160,9 @@ public final class ApiServer {
         }
     }
 
-    /** Manual run: optional argument = another data file. Runs until the process is ended. */
+    /** Manual run (see the README): serves until the process is ended. */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : DATA_FILE);
+        start();
         System.out.println("ApiServer listening on 127.0.0.1:80 (api.example, m.app.example, m.docs.example, m.portal.example)");
     }
 
@@ -461,19 +457,20 @@ public final class ApiServer {
                 return name.equals("joingroup") ? ok("关注成功", o(), me) : ok("已取消关注", o("data", o()), me);
             }
             case "deletemyposts":
-                for (String id : listParam(p, "discussion_id_list")) {
+            case "deletemyreplies": {
+                boolean any = false;
+                boolean posts = name.equals("deletemyposts");
+                for (String id : listParam(p, posts ? "discussion_id_list" : "response_id_list")) {
                     Discussion d = discussion(num(id));
-                    if (d != null && d.userId == me.id) {
-                        db.discussions.remove(d);
+                    if (posts && d != null && d.userId == me.id) {
+                        any = db.discussions.remove(d);
                         db.replies.removeIf(r -> r.discussionId == d.id);
+                    } else if (!posts) {
+                        any |= db.replies.removeIf(r -> r.id == num(id) && r.userId == me.id);
                     }
                 }
-                return ok("删除成功", o(), me);
-            case "deletemyreplies":
-                for (String id : listParam(p, "response_id_list")) {
-                    db.replies.removeIf(r -> r.id == num(id) && r.userId == me.id);
-                }
-                return ok("删除成功", o(), me);
+                return any ? ok("删除成功", o(), me) : reply(1, "只能删除自己发的内容", new JsonObject());
+            }
             case "getmyreplylist": {
                 List<Reply> mine = new ArrayList<>();
                 for (Reply r : db.replies) {
