@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -416,12 +415,7 @@ public final class ApiServer {
                 return fav(me, num(p.get("type")), p.get("id"));
             case "deletemyfavs": {
                 for (Map<String, String> item : indexed(p, "fav_list").values()) {
-                    for (Iterator<Fav> it = db.favs.iterator(); it.hasNext(); ) {
-                        Fav f = it.next();
-                        if (f.userId == me.id && f.type == num(item.get("type")) && f.id.equals(item.get("id"))) {
-                            it.remove();
-                        }
-                    }
+                    db.favs.removeIf(f -> f.userId == me.id && f.type == num(item.get("type")) && f.id.equals(item.get("id")));
                 }
                 return ok("已取消收藏", o(), me);
             }
