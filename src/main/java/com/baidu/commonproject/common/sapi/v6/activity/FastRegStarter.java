@@ -2,9 +2,9 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.content.Intent;
 
-import com.baidu.sapi2.SapiWebView$FastRegHandler;
+import com.baidu.sapi2.SapiWebView.FastRegHandler;
 
-final class FastRegStarter implements SapiWebView$FastRegHandler {
+final class FastRegStarter implements SapiWebView.FastRegHandler {
     final LoginActivity activity;
 
     FastRegStarter(LoginActivity loginActivity) {

@@ -1,11 +1,11 @@
 package com.baidu.commonproject.common.sapi.v6.activity;
 
-import com.baidu.sapi2.SapiWebView$OnBackCallback;
+import com.baidu.sapi2.SapiWebView.OnBackCallback;
 
 /**
  * Routes every web-view back press to ForgetPwdActivity.goBackOrFinish.
  */
-final class ForgetPwdBackCallback implements SapiWebView$OnBackCallback {
+final class ForgetPwdBackCallback implements SapiWebView.OnBackCallback {
     final ForgetPwdActivity activity;
 
     ForgetPwdBackCallback(ForgetPwdActivity forgetPwdActivity) {

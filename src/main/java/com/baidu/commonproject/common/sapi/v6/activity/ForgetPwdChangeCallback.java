@@ -3,9 +3,9 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 import android.widget.Toast;
 
 import com.baidu.commonproject.StringResources;
-import com.baidu.sapi2.SapiWebView$ChangePwdCallback;
+import com.baidu.sapi2.SapiWebView.ChangePwdCallback;
 
-final class ForgetPwdChangeCallback implements SapiWebView$ChangePwdCallback {
+final class ForgetPwdChangeCallback implements SapiWebView.ChangePwdCallback {
     final ForgetPwdActivity activity;
 
     ForgetPwdChangeCallback(ForgetPwdActivity forgetPwdActivity) {

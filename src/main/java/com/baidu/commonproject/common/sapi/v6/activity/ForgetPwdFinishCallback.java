@@ -1,11 +1,11 @@
 package com.baidu.commonproject.common.sapi.v6.activity;
 
-import com.baidu.sapi2.SapiWebView$OnFinishCallback;
+import com.baidu.sapi2.SapiWebView.OnFinishCallback;
 
 /**
  * Closes ForgetPwdActivity when the web view reports that its flow has finished.
  */
-final class ForgetPwdFinishCallback implements SapiWebView$OnFinishCallback {
+final class ForgetPwdFinishCallback implements SapiWebView.OnFinishCallback {
     final ForgetPwdActivity activity;
 
     ForgetPwdFinishCallback(ForgetPwdActivity forgetPwdActivity) {

@@ -1,11 +1,11 @@
 package com.baidu.commonproject.common.sapi.v6.activity;
 
-import com.baidu.sapi2.SapiWebView$OnFinishCallback;
+import com.baidu.sapi2.SapiWebView.OnFinishCallback;
 
 /**
  * Closes LoginActivity when the login web view reports that its flow has finished.
  */
-final class LoginFinishCallback implements SapiWebView$OnFinishCallback {
+final class LoginFinishCallback implements SapiWebView.OnFinishCallback {
     final LoginActivity activity;
 
     LoginFinishCallback(LoginActivity loginActivity) {

@@ -16,6 +16,6 @@ final class LoginRefreshHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        LoginActivity.access$2600(this.activity);
+        LoginActivity.onStateChanged(this.activity);
     }
 }

@@ -2,10 +2,10 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.widget.Toast;
 
-import com.baidu.sapi2.SapiWebView$NMLoginHandler;
+import com.baidu.sapi2.SapiWebView.NMLoginHandler;
 import com.baidu.sapi2.utils.enums.NMLoginType;
 
-final class NmLoginToastHandler implements SapiWebView$NMLoginHandler {
+final class NmLoginToastHandler implements SapiWebView.NMLoginHandler {
     final LoginActivity activity;
 
     NmLoginToastHandler(LoginActivity loginActivity) {

@@ -30,8 +30,8 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
         // and onPostExecute shows the processing-failed toast.
         Bitmap bitmap = (Bitmap) intent.getExtras().getParcelable("data");
         if (bitmap != null) {
-            bitmap = activity.scalePortrait(bitmap);
-            abyte0 = activity.bitmapToBytes(bitmap);
+            bitmap = UserProfileActivity.scaleAvatar(activity, bitmap);
+            abyte0 = UserProfileActivity.compressAvatar(activity, bitmap);
         }
         return abyte0;
     }

@@ -34,7 +34,7 @@ final class SetupDialogConfirmListener implements View.OnClickListener
     }
 
     /**
-     * Runs voiceRegistration again without calling resetSignUpState, so sign-up progress is not
+     * Runs startVoiceRegister again without calling resetSignUpState, so sign-up progress is not
      * cleared by this listener.
      */
     @Override
@@ -43,6 +43,6 @@ final class SetupDialogConfirmListener implements View.OnClickListener
         // dismiss the confirmation prompt
         this.dialog.dismiss();
 
-        this.activity.voiceRegistration();
+        this.activity.startVoiceRegister();
     }
 }

@@ -2,9 +2,9 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.content.Intent;
 
-import com.baidu.sapi2.SapiWebView$UniteVerifyHandler;
+import com.baidu.sapi2.SapiWebView.UniteVerifyHandler;
 
-final class UniteVerifyStarter implements SapiWebView$UniteVerifyHandler {
+final class UniteVerifyStarter implements SapiWebView.UniteVerifyHandler {
     final LoginActivity activity;
 
     UniteVerifyStarter(LoginActivity loginActivity) {

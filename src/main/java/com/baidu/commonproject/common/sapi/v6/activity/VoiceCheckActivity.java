@@ -118,8 +118,8 @@ public class VoiceCheckActivity extends TitleActivity implements Handler.Callbac
 			dialog.setCancelable(false);
 			dialog.setButtonCount(2);
 			dialog.setMessage(activity.getString(StringResources.voice_check_response_message));
-			dialog.setNegativeButton(activity.getString(StringResources.voice_check_response_cancel), new VoiceCheckResponseCancelListener(activity, dialog));
-			dialog.setPositiveButton(activity.getString(StringResources.voice_check_response_ok), new VoiceCheckResponseConfirmListener(activity, dialog, response));
+			dialog.setNegativeButton(activity.getString(StringResources.voice_check_response_cancel), new VoiceCheckDismissFinishListener(activity, dialog));
+			dialog.setPositiveButton(activity.getString(StringResources.voice_check_response_ok), new VoiceCheckResultClickListener(activity, dialog, response));
 			dialog.show();
 		}
 	}
@@ -143,8 +143,8 @@ public class VoiceCheckActivity extends TitleActivity implements Handler.Callbac
 			dialog.setCancelable(false);
 			dialog.setButtonCount(2);
 			dialog.setMessage(activity.getString(StringResources.voice_check_confirm_message));
-			dialog.setNegativeButton(activity.getString(StringResources.voice_check_confirm_cancel), new VoiceCheckConfirmCancelListener(activity, dialog));
-			dialog.setPositiveButton(activity.getString(StringResources.voice_check_confirm_ok), new VoiceCheckConfirmOkListener(activity, dialog));
+			dialog.setNegativeButton(activity.getString(StringResources.voice_check_confirm_cancel), new VoiceCheckDisableListener(activity, dialog));
+			dialog.setPositiveButton(activity.getString(StringResources.voice_check_confirm_ok), new VoiceCheckEnableListener(activity, dialog));
 			dialog.show();
 		}
 	}
@@ -333,12 +333,10 @@ public class VoiceCheckActivity extends TitleActivity implements Handler.Callbac
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// Any view other than the clear button goes down the submit path. userType 1 runs noise
-		// detection first; other types start the check directly.
+		// userType 1 runs noise detection first; other types start the check directly.
 		if (v.getId() == R.id.bdsapi_voice_clear) {
 			inputView.setText(null);
-		} else {
-			int submitId = R.id.bdsapi_voice_submit;
+		} else if (v.getId() == R.id.bdsapi_voice_submit) {
 			if (userType == 1) {
 				startNoiseDetection();
 			} else {

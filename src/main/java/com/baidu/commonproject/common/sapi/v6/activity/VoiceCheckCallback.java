@@ -27,9 +27,9 @@ final class VoiceCheckCallback extends VoiceCheckCallBack {
 
     @Override
     public final void onLoginMergeConfirm() {
-        // prepareLoginMerge must run before the merge dialog is shown.
-        activity.prepareLoginMerge();
-        activity.showLoginMergeDialog();
+        // disableRetry must run before the merge dialog is shown.
+        VoiceCheckActivity.disableRetry(activity);
+        VoiceCheckActivity.showVoiceCheckConfirmDialog(activity);
     }
 
     @Override
@@ -56,7 +56,7 @@ final class VoiceCheckCallback extends VoiceCheckCallBack {
             return;
         }
         if (activity.firstCheck) {
-            activity.showVoiceCheckResultDialog(response);
+            VoiceCheckActivity.showVoiceCheckResponseDialog(activity, response);
             return;
         }
         Intent intent = new Intent(activity, VoiceGuideActivity.class);

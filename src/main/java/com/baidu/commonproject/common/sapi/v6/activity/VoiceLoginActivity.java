@@ -78,8 +78,8 @@ public class VoiceLoginActivity extends TitleActivity implements View.OnTouchLis
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setCancelable(false);
             dialog.setMode(2);
-            dialog.setPositiveButton("继续尝试", new LoginRetryListener(this, dialog));
-            dialog.setNegativeButton("其他登录方式", new OtherLoginMethodListener(this, dialog));
+            dialog.setPositiveButton("继续尝试", new LoginDialogDismissListener(this, dialog));
+            dialog.setNegativeButton("其他登录方式", new LoginDialogDismissFinishListener(this, dialog));
             dialog.setMessage("登录失败\n可能由于环境噪音过大或者网络不稳定");
             dialog.show();
         }

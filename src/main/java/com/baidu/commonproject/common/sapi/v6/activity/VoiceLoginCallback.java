@@ -31,15 +31,11 @@ final class VoiceLoginCallback extends VoiceLoginCallBack
     }
 
     /**
-     * success() runs before setResult and finish, so the activity is in its success state before
-     * it closes. The toast still shows after finish.
+     * The toast still shows after finish.
      */
     @Override
     public final void onSuccess(SapiResponse response)
     {
-        // enter success state
-        this.activity.success();
-
         // show login success toast
         Toast.makeText(this.activity, R.string.ex_voice_job_toast_login_success, Toast.LENGTH_SHORT).show();
 
@@ -67,7 +63,7 @@ final class VoiceLoginCallback extends VoiceLoginCallBack
             this.activity.failCount++;
 
             // The first and second failures (failCount 1 and 2) toast a retry prompt. The third
-            // and any later failure call failed(). failCount is not reset in this class.
+            // and any later failure call showLoginFailedDialog(). failCount is not reset in this class.
             if (this.activity.failCount < 3)
             {
                 // if there has been less than 3 recognition failures,
@@ -79,7 +75,7 @@ final class VoiceLoginCallback extends VoiceLoginCallBack
             {
                 // if there has been 3 or more recognition failures,
                 // enter failure state
-                this.activity.failed();
+                this.activity.showLoginFailedDialog();
             }
             break;
 

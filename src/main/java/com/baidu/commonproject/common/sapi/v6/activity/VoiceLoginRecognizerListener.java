@@ -47,7 +47,7 @@ final class VoiceLoginRecognizerListener implements SpeakerRecognizerListener
         if (SapiUtils.hasActiveNetwork(this.activity))
         {
             // call the verify function to validate the recording
-            this.activity.verify();
+            this.activity.showVerifyingDialog();
         }
         else
         {
@@ -82,7 +82,7 @@ final class VoiceLoginRecognizerListener implements SpeakerRecognizerListener
         {
         // success
         case 0:
-            this.activity.voiceAuthentication();
+            this.activity.startVoiceLogin();
             break;
 
         // Each listed code shows its own warning: -3009 shows the noise message, 2201 the network

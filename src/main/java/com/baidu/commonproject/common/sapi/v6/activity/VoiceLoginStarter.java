@@ -2,9 +2,9 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.content.Intent;
 
-import com.baidu.sapi2.SapiWebView$VoiceLoginHandler;
+import com.baidu.sapi2.SapiWebView.VoiceLoginHandler;
 
-final class VoiceLoginStarter implements SapiWebView$VoiceLoginHandler {
+final class VoiceLoginStarter implements SapiWebView.VoiceLoginHandler {
     final LoginActivity activity;
 
     VoiceLoginStarter(LoginActivity loginActivity) {

@@ -58,9 +58,9 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
             dialog.setMessage(message);
             dialog.setMode(2);
             dialog.setPositiveButton(getString(StringResources.voiceSetupFailedPositiveButton),
-                    new SetupFailedPositiveListener(this, dialog));
+                    new SetupDialogConfirmListener(this, dialog));
             dialog.setNegativeButton(getString(StringResources.voiceSetupFailedNegativeButton),
-                    new SetupFailedNegativeListener(this, dialog));
+                    new SetupDialogRetryListener(this, dialog));
             dialog.show();
         }
     }
@@ -118,7 +118,7 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
             loadingDialog.show();
         }
         SapiAccountManager.getInstance().getAccountService()
-                .voiceReg(new VoiceRegisterCallback(this), speakerRecognizer.getCachedMD5(),
+                .voiceReg(new VoiceSetupRegCallback(this), speakerRecognizer.getCachedMD5(),
                         SapiAccountManager.getInstance().getSession("bduss"), authSid, actionType != 0);
     }
 

@@ -49,7 +49,7 @@ final class VoiceSetupRecognizerListener implements SpeakerRecognizerListener
     {
         if (SapiUtils.hasActiveNetwork(this.activity))
         {
-            this.activity.uploadAudioForSignUp();
+            this.activity.showVerifyingDialog();
         }
         else
         {
@@ -100,11 +100,11 @@ final class VoiceSetupRecognizerListener implements SpeakerRecognizerListener
             this.activity.signUpIndex++;
 
             // Compared with getSignUpStringCount() - 1, so only the last string triggers
-            // voiceRegistration.
+            // startVoiceRegister.
             if (count == (speakerRecognizer.getSignUpStringCount() - 1))
             {
                 // the last sign-up string was uploaded
-                this.activity.voiceRegistration();
+                this.activity.startVoiceRegister();
             }
             else
             {

@@ -65,20 +65,20 @@ final class VoiceSetupRegCallback extends VoiceRegCallBack
     }
 
     /**
-     * Network and system failures leave the activity open and go through voiceRegistrationFailed.
+     * Network and system failures leave the activity open and go through showSetupFailedDialog.
      * A system error also puts the error code into the message.
      */
     @Override
     public final void onNetworkFailed()
     {
-        this.activity.voiceRegistrationFailed(
+        this.activity.showSetupFailedDialog(
                 this.activity.getString(R.string.ex_voice_job_toast_network_failure));
     }
 
     @Override
     public final void onSystemError(int error)
     {
-        this.activity.voiceRegistrationFailed(
+        this.activity.showSetupFailedDialog(
                 this.activity.getString(R.string.ex_voice_job_toast_registration_failure, error));
     }
 
