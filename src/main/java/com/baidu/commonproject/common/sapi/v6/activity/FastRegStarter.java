@@ -2,7 +2,7 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.content.Intent;
 
-import com.baidu.sapi2.SapiWebView.FastRegHandler;
+import com.baidu.sapi2.SapiWebView;
 
 final class FastRegStarter implements SapiWebView.FastRegHandler {
     final LoginActivity activity;

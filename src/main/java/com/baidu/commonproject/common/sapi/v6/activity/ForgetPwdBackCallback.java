@@ -1,6 +1,6 @@
 package com.baidu.commonproject.common.sapi.v6.activity;
 
-import com.baidu.sapi2.SapiWebView.OnBackCallback;
+import com.baidu.sapi2.SapiWebView;
 
 /**
  * Routes every web-view back press to ForgetPwdActivity.goBackOrFinish.

@@ -3,7 +3,7 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 import android.widget.Toast;
 
 import com.baidu.commonproject.StringResources;
-import com.baidu.sapi2.SapiWebView.ChangePwdCallback;
+import com.baidu.sapi2.SapiWebView;
 
 final class ForgetPwdChangeCallback implements SapiWebView.ChangePwdCallback {
     final ForgetPwdActivity activity;

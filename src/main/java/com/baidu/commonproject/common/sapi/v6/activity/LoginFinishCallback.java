@@ -1,6 +1,6 @@
 package com.baidu.commonproject.common.sapi.v6.activity;
 
-import com.baidu.sapi2.SapiWebView.OnFinishCallback;
+import com.baidu.sapi2.SapiWebView;
 
 /**
  * Closes LoginActivity when the login web view reports that its flow has finished.

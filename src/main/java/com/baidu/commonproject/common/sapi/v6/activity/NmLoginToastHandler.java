@@ -2,7 +2,7 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.widget.Toast;
 
-import com.baidu.sapi2.SapiWebView.NMLoginHandler;
+import com.baidu.sapi2.SapiWebView;
 import com.baidu.sapi2.utils.enums.NMLoginType;
 
 final class NmLoginToastHandler implements SapiWebView.NMLoginHandler {

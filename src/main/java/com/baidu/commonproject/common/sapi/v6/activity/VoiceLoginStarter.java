@@ -2,7 +2,7 @@ package com.baidu.commonproject.common.sapi.v6.activity;
 
 import android.content.Intent;
 
-import com.baidu.sapi2.SapiWebView.VoiceLoginHandler;
+import com.baidu.sapi2.SapiWebView;
 
 final class VoiceLoginStarter implements SapiWebView.VoiceLoginHandler {
     final LoginActivity activity;
