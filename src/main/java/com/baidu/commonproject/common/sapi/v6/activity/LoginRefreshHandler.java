@@ -11,7 +11,7 @@ final class LoginRefreshHandler extends Handler {
     }
 
     /**
-     * Every message, whatever its what, calls LoginActivity.access$2600 on this activity.
+     * Every message, whatever its what, calls LoginActivity.onStateChanged on this activity.
      */
     @Override
     public final void handleMessage(Message message) {
