@@ -122,7 +122,7 @@ final class MessageCenterAdapter extends BaseAdapter {
 		holder.summaryView.setText(entity.getSummary());
 		holder.timeView
 				.setText(entity.getCreateTs() != null ? MiscUtils
-						.formatTimeAgo(Long.valueOf((entity.getCreateTs())))
+						.formatTimeAgo(entity.getCreateTs().longValue())
 						: "");
 		// Missing or empty titles fall back to the "系统消息" label.
 		holder.fromView.setText((entity.getTitle() == null)

@@ -24,7 +24,7 @@ import com.baidu.education.guide.LoginActivity;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.message.data.deletenotice.DeleteNoticeEntity;
 import com.baidu.education.message.data.getnotice.GetNoticeEntity;
-import com.baidu.education.message.notice.NoticePresenter;
+import com.baidu.education.message.notice.NoticeRequestManager;
 import com.baidu.education.widget.LoadingView;
 import com.baidu.education.widget.PromptDialogFragment;
 import com.baidu.education.widget.dialog.DialogCancelListener;
@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Shows notices with cat_id 1 in a pull-to-refresh list. Fetch and delete results from
- * NoticePresenter arrive through Callback.
+ * NoticeRequestManager arrive through Callback.
  */
 public final class MessageFragment2 extends BaseFragment implements View.OnClickListener,
         Callback {
@@ -49,7 +49,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 	private LoadingView loadingView;
 	private RelativeLayout errorView;
 
-	private NoticePresenter presenter;
+	private NoticeRequestManager presenter;
 	private GetNoticeEntity noticeEntity;
 	/**
 	 * This is 0 while a first page is requested and 1 while more rows are appended. onSuccess
@@ -124,7 +124,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			listView.removeView(emptyView);
 
 			// Request code 0 is used here for fetching notices and 1 for deleting them.
-			presenter.sendRequest(0, keyMap);
+			presenter.request(0, keyMap);
 		} else {
 			listView.a(k.DISABLED);
 			listView.a(emptyView);
@@ -191,7 +191,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 		for (int i = 0; i < ids.length; i++) {
 			keyMap.put("notice_list[" + i + "]", ids[i] + "");
 		}
-		presenter.sendRequest(1, keyMap);
+		presenter.request(1, keyMap);
 		adapter.removeSelectedItem();
 	}
 
@@ -209,7 +209,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
                             + "");
 			keyMap.put("cat_id", "1");
 
-			presenter.sendRequest(0, keyMap);
+			presenter.request(0, keyMap);
 		} else {
 			ToastManager toastManager = ToastManager.getInstance(this.getActivity());
 			toastManager.setIconAndText(inflater, R.drawable.prompt_warn, "已经是最后一页了");
@@ -289,7 +289,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 		this.inflater = inflater;
 		// A new presenter is made on every view creation. The views below are built only once and
 		// are kept in rootView.
-		presenter = new NoticePresenter(this);
+		presenter = new NoticeRequestManager(this);
 
 		// On later calls, the kept rootView is detached from its old FrameLayout parent first,
 		// since a view can have only one parent.

@@ -129,8 +129,8 @@ final class MyMessageAdapter extends BaseAdapter {
         List entity = items.get(position);
         holder.fromView.setText(entity.getTitle());
         holder.textView.setText(HtmlUtil.format(entity.getSummary()));
-        holder.timeView.setText(entity.getCreateTs() != null ? MiscUtils.formatTimeAgo(Long
-                .valueOf(entity.getCreateTs())) : "");
+        holder.timeView.setText(entity.getCreateTs() != null ? MiscUtils.formatTimeAgo(entity
+                .getCreateTs().longValue()) : "");
         holder.nicknameView.setText(entity.getNickname());
 
         // Both branches set the drawables because rows are recycled. Without the else branch, a

@@ -22,7 +22,7 @@ import com.baidu.education.guide.LoginActivity;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.message.data.deletenotice.DeleteNoticeEntity;
 import com.baidu.education.message.data.getnotice.GetNoticeEntity;
-import com.baidu.education.message.notice.NoticeDataLoader;
+import com.baidu.education.message.notice.NoticeRequestManager;
 import com.baidu.education.widget.LoadingView;
 import com.baidu.education.widget.PromptDialogFragment;
 import com.baidu.education.widget.dialog.DialogCancelListener;
@@ -33,11 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * My-notice list with paging, deletion, an empty view and an error view. NoticeDataLoader command
+ * My-notice list with paging, deletion, an empty view and an error view. NoticeRequestManager command
  * 0 loads a page and command 1 deletes; both results come back through onSuccess or onError.
  */
 public final class NoticeListFragment extends BaseFragment implements View.OnClickListener, Callback {
-    private NoticeDataLoader dataLoader;
+    private NoticeRequestManager dataLoader;
     private ViewGroup rootView;
     private PullToRefreshListView listView;
     MyMessageAdapter adapter = new MyMessageAdapter(this);
@@ -278,7 +278,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
         this.inflater = inflater;
         // A new loader is made on every view creation, while the views below are built only once
         // and then reused.
-        this.dataLoader = new NoticeDataLoader(this);
+        this.dataLoader = new NoticeRequestManager(this);
 
         if (this.rootView == null) {
             this.rootView = (ViewGroup) inflater.inflate(R.layout.fragment_message_my, null);

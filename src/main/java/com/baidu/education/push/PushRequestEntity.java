@@ -2,7 +2,7 @@ package com.baidu.education.push;
 
 import com.baidu.cloudsdk.common.http.RequestParams;
 import com.baidu.education.EducationApplication;
-import com.baidu.education.common.d;
+import com.baidu.commonproject.base.net.ApiRequest;
 import com.baidu.mobstat.StatService;
 
 import java.lang.reflect.Field;
@@ -64,7 +64,7 @@ public class PushRequestEntity {
         this.mToken = token;
         this.mAction = action;
         // Must stay last, because buildParams reads the fields assigned above.
-        url = d.b() + "/naapi/regtoken?" + buildParams().toString();
+        url = new ApiRequest(false, null).getBaseUrl() + "/naapi/regtoken?" + buildParams().toString();
 
     }
 

@@ -419,14 +419,14 @@ public class BBSPreviewActivity extends SlidingBackAcitivity implements
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("fav_list[0][type]", "1");
                     params.put("fav_list[0][id]", docId);
-                    collectLoader.addRequest(
+                    collectLoader.request(
                             2,
                             params);
                 } else { // 未收藏，执行收藏
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("type", "1");
                     params.put("id", "" + docId);
-                    collectLoader.addRequest(1,
+                    collectLoader.request(1,
                             params);
                 }
 

@@ -89,7 +89,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
     private boolean pageLoaded = false;
     private boolean dataLoaded = false;
     WebView webView = null;
-    private WebViewClient webViewClient = new ChunmiaoWebViewClient(this);
+    private WebViewClient webViewClient = new AppSchemeWebViewClient(this);
     private WebChromeClient chromeClient = new BbsWebChromeClient(this);
     private DialogCancelListener cancelListener = new DismissDialogCancelListener(this);
     private DialogConfirmListener confirmListener = new LoginConfirmDialogListener(this);
@@ -112,7 +112,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 onlyAuthor = false;
                 DocPreviewUrlBuilder docUrlBuilder = new DocPreviewUrlBuilder("http://m.app.example/detail/", discussionId);
                 docUrlBuilder.addParam("response_id", responseId);
-                String url = docUrlBuilder.build();
+                String url = docUrlBuilder.buildUrl();
                 webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
                 loadUrl(url);
                 break;
@@ -121,7 +121,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 onlyAuthor = true;
                 DocPreviewUrlBuilder docUrlBuilder2 = new DocPreviewUrlBuilder("http://m.app.example/detail/", discussionId);
                 docUrlBuilder2.addParam("louzhu_only", "1");
-                String url2 = docUrlBuilder2.build();
+                String url2 = docUrlBuilder2.buildUrl();
                 webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
                 loadUrl(url2);
                 break;
@@ -318,7 +318,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
         dataLoaded = false;
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("discussion_id", discussionId);
-        detailRequest.sendRequest(0, hashMap);
+        detailRequest.request(0, hashMap);
     }
 
     @Override
@@ -500,12 +500,12 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("fav_list[0][type]", "3");
                         hashMap.put("fav_list[0][id]", discussionId);
-                        favoriteRequest.sendRequest(2, hashMap);
+                        favoriteRequest.request(2, hashMap);
                     } else {
                         HashMap<String, String> hashMap = new HashMap<String, String>();
                         hashMap.put("type", "3");
                         hashMap.put("id", discussionId + "");
-                        favoriteRequest.sendRequest(3, hashMap);
+                        favoriteRequest.request(3, hashMap);
                     }
                 }
                 break;
@@ -524,7 +524,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                         new Intent(getActivity().getApplicationContext(), ShareActivity.class);
                     DocPreviewUrlBuilder urlBuilder =
                         new DocPreviewUrlBuilder("http://m.app.example/detail/", discussionId);
-                    shareIntent.putExtra("linkUrl", urlBuilder.build());
+                    shareIntent.putExtra("linkUrl", urlBuilder.buildUrl());
                     shareIntent.putExtra("content", shareContent);
                     shareIntent.putExtra("title", shareTitle);
                     shareIntent.putExtra("from", "attachment");

@@ -15,15 +15,15 @@ final class BitmapImageLoadingListener implements ImageLoadingListener {
   }
 
   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-    BitmapPreviewActivity.onLoadComplete(activity);
+    activity.hideLoading();
   }
 
   public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-    BitmapPreviewActivity.onError(activity);
+    activity.showError();
   }
 
   public final void onLoadingStarted(String imageUri, View view) {
-    BitmapPreviewActivity.onStartLoad(activity);
+    activity.showLoading();
   }
 
   final BitmapPreviewActivity activity;

@@ -79,7 +79,7 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
 
                     TextView settingBtn = (TextView) errorView.findViewById(R.id.empty_view_setting_network_id);
 
-                    settingBtn.setOnClickListener(new SettingsClickListener(this));
+                    settingBtn.setOnClickListener(new OpenSettingsClickListener2(this));
 
                 }
 
@@ -148,7 +148,7 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
             attentionBtn.setBackgroundResource(R.drawable.corner_rect_bg_n);
         }
         LinearLayout datumLayout = (LinearLayout) headerView.findViewById(R.id.linearlayout_bbslist_datum);
-        datumLayout.setOnClickListener(new DatumClickListener(this));
+        datumLayout.setOnClickListener(new DocClickListener2(this));
         ImageManager.getInstance().displayAvatar(headImgView, data.getGroupAvatarImageUrl());
         headImgView.setOnClickListener(new NoOpClickListener(this));
         titleTxtView.setText(data.getGroupName() == null ? "" : data.getGroupName());
@@ -193,13 +193,13 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
     static void requestLeaveCircle(CircleBbsFragment fragment, String groupId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("group_id_list[]", "" + groupId);
-        fragment.presenter.sendRequest(3, params);
+        fragment.presenter.request(3, params);
     }
 
     static void requestJoinCircle(CircleBbsFragment fragment, String groupId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("group_id_list[]", "" + groupId);
-        fragment.presenter.sendRequest(2, params);
+        fragment.presenter.request(2, params);
     }
 
     private void toggleJoinState() {
@@ -246,7 +246,7 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
         params.put("group_id", circleId);
         params.put("type", "all");
         params.put("ts", "");
-        presenter.sendRequest(0, params);
+        presenter.request(0, params);
     }
 
     /**
@@ -324,7 +324,7 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
             params.put("group_id", circleId);
             params.put("type", "all");
             params.put("ts", adapter == null || adapter.getLastItem() == null ? "" : adapter.getLastItem().getLastResponseTs() + "");
-            presenter.sendRequest(0, params);
+            presenter.request(0, params);
         }
 
     }

@@ -26,10 +26,10 @@ final class FollowClickListener implements View.OnClickListener {
             if (fragment.circleDetail.getData() != null
                     && fragment.circleDetail.getData().getHasJoined()) {
                 // 已加入
-                fragment.forLeaveCircle(fragment.circleId);
+                CircleBbsFragment.requestLeaveCircle(fragment, fragment.circleId);
             } else {
                 // 未加入
-                fragment.forJoinCircle(fragment.circleId);
+                CircleBbsFragment.requestJoinCircle(fragment, fragment.circleId);
                 StatHelper.sendEvent("group_follow_v1");
             }
         }

@@ -12,7 +12,7 @@ final class PicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The position comes from the tag set in PicAdapter.getView.
         int position = Integer.parseInt(v.getTag().toString());
-        adapter.activity.onImageItemClick(position);
+        SendBBSActivity.pickImage(adapter.activity, position);
 
     }
 }

@@ -26,7 +26,7 @@ final class PreviewWebChromeClient extends WebChromeClient {
             JSONObject promptObject = new JSONObject(URLDecoder.decode(message));
             String action = promptObject.getString("action");
             JSONObject params = promptObject.getJSONObject("args");
-            activity.webViewPrompt(action);
+            activity.onPageState(action);
         } catch (Exception e) {
             e.printStackTrace();
         }

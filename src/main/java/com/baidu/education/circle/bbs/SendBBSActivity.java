@@ -351,7 +351,7 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
                             }
                         }
                     }
-                    postRequester.request(stringParams, filesParams);
+                    postRequester.startRequest(stringParams, filesParams);
                 }
             }
             break;

@@ -22,6 +22,6 @@ final class TextSetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         textView.setText(MiscUtils.getEmptyViewReason());
         fragment.showLoading();
-        fragment.reloadData();
+        fragment.onRefresh();
     }
 }

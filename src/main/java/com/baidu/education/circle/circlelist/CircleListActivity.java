@@ -100,7 +100,7 @@ public class CircleListActivity extends SlidingBackAcitivity implements Callback
         loader = new CircleListTaskFactory(CircleListActivity.this);
         // Type 0 with no parameters; the response is expected as an ItemCircleListEntity holding
         // the tabs.
-        loader.load(0, null);
+        loader.request(0, null);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("tab", tab+"");
         map.put("page", "1");
-        loader.load(0, map);
+        loader.request(0, map);
     }
 
     // sends the request that removes the circle from the followed ones
@@ -78,7 +78,7 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
         HashMap<String, String> map = new HashMap<String, String>();
         // A single-entry indexed list; follow (type 1) sends the same key.
         map.put("group_id_list[0]", groupId+"");
-        loader.load(2, map);
+        loader.request(2, map);
     }
 
     // requests the given page; its items are appended to the list
@@ -88,7 +88,7 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("tab", tab+"");
         map.put("page", page+"");
-        loader.load(0, map);
+        loader.request(0, map);
     }
 
     /**
@@ -240,7 +240,7 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
                         int id1 = group_id;
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("group_id_list["+0+"]", id1+"");
-                        loader.load(1, map);
+                        loader.request(1, map);
                         // Flipped so the next tap offers unfollow.
                         followButton.setTag(R.id.id_hasjoin,Boolean.valueOf(true));
                     }

@@ -22,6 +22,6 @@ final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         textView.setText(MiscUtils.getEmptyViewReason());
         activity.showLoading();
-        activity.loader.load(0, null);
+        activity.loader.request(0, null);
     }
 }

@@ -20,10 +20,10 @@ final class DatumRefreshListener implements PullRefreshListener<ListView> {
     }
 
     /**
-     * Reaching the bottom asks for more data through loadData().
+     * Reaching the bottom asks for more data through DatumListActivity.loadMore().
      */
     @Override
     public final void onLoadMore() {
-        this.activity.loadData();
+        DatumListActivity.loadMore(this.activity);
     }
 }

@@ -14,7 +14,7 @@ import com.baidu.education.common.basedata.data.Stage;
 final class StageFilterAdapter extends BaseAdapter {
     final DatumFilter filter;
 
-    private StageFilterAdapter(final DatumFilter filter) {
+    StageFilterAdapter(final DatumFilter filter) {
         this.filter = filter;
     }
 

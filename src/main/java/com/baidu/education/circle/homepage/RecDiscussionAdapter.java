@@ -148,7 +148,7 @@ public final class RecDiscussionAdapter extends BaseAdapter {
 				TextView mTextViewTvType = (TextView) view.findViewById(R.id.textview_listitem_bbs_send_time);
 				// Empty text rather than the recycled row's old time when there is no timestamp.
 				if (discussion.getLastResponseTs() != null) {
-					String strAgo = MiscUtils.formatTimeAgo(discussion.getLastResponseTs());
+					String strAgo = MiscUtils.formatTimeAgo(discussion.getLastResponseTs().longValue());
 					mTextViewTvType.setText(strAgo);
 				} else {
 					mTextViewTvType.setText("");

@@ -115,7 +115,7 @@ public class EditUserNameActivity extends SlidingBackAcitivity implements View.O
                 // one-argument URLEncoder.encode uses the platform default charset.
                 params.put("nickname", URLEncoder.encode(HtmlUtil.escapeHtml(nameInput.getText().toString())));
                 // 1: 保存用户信息
-                updater.sendRequest(1, params);
+                updater.request(1, params);
             } else {
                 nameInput.requestFocus();
                 ToastManager t = ToastManager.getInstance(EditUserNameActivity.this);

@@ -27,7 +27,7 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
         Bitmap bitmap = (Bitmap) this.intent.getExtras().getParcelable("data");
         byte[] result = null;
         if (bitmap != null) {
-            bitmap = UserDetailInfoActivity.resizeBitmap(this.activity, bitmap);
+            bitmap = UserDetailInfoActivity.scaleAvatar(this.activity, bitmap);
             result = UserDetailInfoActivity.compressBitmap(this.activity, bitmap);
         }
         return result;

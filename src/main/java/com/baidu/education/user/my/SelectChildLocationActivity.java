@@ -157,7 +157,7 @@ public class SelectChildLocationActivity extends SlidingBackAcitivity implements
         params.put("city_id", cityId);
         params.put("prov_id", provinceId);
         // 1: 保存用户信息
-        updater.sendRequest(1, params);
+        updater.request(1, params);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class SelectStageActivity extends SlidingBackAcitivity implements View.On
         params.put("stage_id", stageId);
         params.put("grade_id", gradeId);
         // 1: 保存用户信息
-        updater.sendRequest(1, params);
+        updater.request(1, params);
     }
 
     @Override

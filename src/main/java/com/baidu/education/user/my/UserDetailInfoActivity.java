@@ -143,7 +143,7 @@ public class UserDetailInfoActivity extends SlidingBackAcitivity implements View
         // onSuccess as a MyUserInfoEntity.
         params.put("user_id", SessionManager.getDefaultInstance().getUid());
         // 0: 加载用户信息
-        updater.sendRequest(0, params);
+        updater.request(0, params);
     }
 
     /**

@@ -63,8 +63,8 @@ public final class SentBBsFragment extends BaseFragment implements Callback {
 
     DialogFragment dialog;
 
-    private DialogCancelListener cancelListener = new SentDialogCancelListener(this);
-    private DialogConfirmListener confirmListener = new SentDialogConfirmListener(this);
+    private DialogCancelListener cancelListener = new BbsCancelListener(this);
+    private DialogConfirmListener confirmListener = new BbsConfirmListener(this);
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {

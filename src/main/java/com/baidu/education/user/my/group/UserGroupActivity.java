@@ -79,7 +79,7 @@ public class UserGroupActivity extends SlidingBackAcitivity implements View.OnCl
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // This activity is the Callback, so every reply arrives in onSuccess or onError. Request
         // code 0 is the group list and 1 is unfollow.
         presenter = new SettingsRequestFactory(this);

@@ -37,11 +37,11 @@ public final class UserInfoRequestFactory extends RequestManager {
                 statsRequest.setParams(params);
                 result = statsRequest;
                 break;
-            // The same request as type 0, except that clearCache() is called before the params are
+            // The same request as type 0, except that disableCache() is called before the params are
             // set.
             case 2:
                 userInfoRequest = new UserInfoModel();
-                userInfoRequest.clearCache();
+                userInfoRequest.disableCache();
                 userInfoRequest.setParams(params);
                 result = userInfoRequest;
                 break;

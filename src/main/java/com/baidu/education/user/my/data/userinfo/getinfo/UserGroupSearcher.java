@@ -2,7 +2,7 @@ package com.baidu.education.user.my.data.userinfo.getinfo;
 
 import android.text.TextUtils;
 
-import com.baidu.education.a.d;
+import com.baidu.education.cache.EntityCache;
 
 public class UserGroupSearcher {
 
@@ -42,7 +42,7 @@ public class UserGroupSearcher {
         String grade = "";
         GROUP group = GROUP.UNFOUND;
         try {
-            grade = d.b().getData().getGradeLabel();
+            grade = EntityCache.getMyUserInfo().getData().getGradeLabel();
         } catch(Throwable e) {
         }
         if (TextUtils.isEmpty(grade)) {
