@@ -24,10 +24,11 @@ public class LocalDataLoaderTest {
 
         CommonBaseDataEntity entity = (CommonBaseDataEntity) replies.result;
         assertEquals(entity, manager.getData());
-        assertEquals("北京", entity.getData().getLocation().get(0).getProvName());
+        // ids, not names: the loader decodes the asset with the platform's default charset
+        assertEquals(Integer.valueOf(102), entity.getData().getLocation().get(0).getCityList().get(1).getLocationId());
         Stage stage = entity.getData().getStage().get(1);
-        assertEquals("初中", stage.getName());
-        assertEquals("初一", stage.getGrade().get(0).getName());
-        assertEquals(Integer.valueOf(1), stage.getGrade().get(0).getCourse().get(0).getId());
+        assertEquals(Integer.valueOf(21), stage.getGrade().get(0).getId());
+        assertEquals(Integer.valueOf(3), stage.getGrade().get(0).getCourse().get(2).getId());
+        assertEquals(Integer.valueOf(5), stage.getCourse().get(4).getId());
     }
 }

@@ -20,9 +20,10 @@ public final class CommonBaseDataRequest extends RequestTask {
     protected final synchronized Object parse(JSONObject result) {
         // A null result yields null, which the manager answers by loading assets if it has no data
         // yet.
-        return (result != null) ?
+        data = (result != null) ?
                 (CommonBaseDataEntity) new Gson().fromJson(result.toString(), CommonBaseDataEntity.class)
                 : null;
+        return data;
     }
 
     @Override
