@@ -355,6 +355,12 @@ public final class ApiServer {
                 Doc d = doc(p.get("doc_id"));
                 return d == null ? reply(1, "资料不存在", new JsonObject()) : ok(docRow(d, me), me);
             }
+            case "getwenkudocdata": {
+                Doc d = doc(p.get("wenkudoc_id"));
+                return d == null ? reply(1, "资料不存在", new JsonObject()) : ok(o("mapping_id",
+                        String.valueOf(100000 + Math.floorMod((d.id + d.title).hashCode(), 900000)),
+                        "url", "http://m.docs.example/docpreview/view/" + d.id), me);
+            }
             case "getgroupdata":
                 return groupData(me, num(p.get("group_id")), "elite".equals(p.get("type")), p.get("ts"));
             case "getallrecgrouplist":
