@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.commonproject.a.PreferenceStore;
 import com.baidu.commonproject.base.net.ApiRequest;
 import com.baidu.commonproject.base.net.NetworkDao;
-import com.baidu.commonproject.CommonXApplication;
+import com.baidu.education.EducationApplication;
 
 import java.io.File;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public final class RequestExecutor {
      * against it.
      */
     String cachedValue = "";
-    PreferenceStore cache = PreferenceStore.getInstance(CommonXApplication.getContext());
+    PreferenceStore cache = PreferenceStore.getInstance(EducationApplication.getContext());
 
     private NetworkDao netClient = new NetworkDao();
     private ResponseHandler responseHandler = new ResponseHandler(this, (byte) 0);

@@ -633,7 +633,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
             FrameLayout parent = (FrameLayout) rootView.getParent();
             parent.removeView(rootView);
         }
-        LoginActivity.registerLoginListener(this);
+        LoginActivity.addLoginListener(this);
         return rootView;
     }
 

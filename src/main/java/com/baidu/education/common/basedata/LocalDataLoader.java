@@ -2,7 +2,7 @@ package com.baidu.education.common.basedata;
 
 import android.text.TextUtils;
 
-import com.baidu.commonproject.CommonXApplication;
+import com.baidu.education.EducationApplication;
 import com.baidu.education.common.basedata.data.CommonBaseDataEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -36,7 +36,7 @@ final class LocalDataLoader implements Runnable {
         try {
             String json = null;
             if (!TextUtils.isEmpty(assetsFileName)) {
-                inputStream = CommonXApplication.getInstance().getAssets().open(assetsFileName);
+                inputStream = EducationApplication.getInstance().getAssets().open(assetsFileName);
 
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];

@@ -2,7 +2,7 @@ package com.baidu.education.common.basedata.request;
 
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.a.PreferenceStore;
-import com.baidu.commonproject.CommonXApplication;
+import com.baidu.education.EducationApplication;
 import com.baidu.education.base.RequestManager;
 import com.baidu.education.base.RequestTask;
 
@@ -19,7 +19,7 @@ public final class CommonBaseDataFetcher extends RequestManager {
 
     @Override
     protected final RequestTask createTask(int sign, HashMap<String, String> params) {
-        PreferenceStore preferenceStore = PreferenceStore.getInstance(CommonXApplication.getInstance());
+        PreferenceStore preferenceStore = PreferenceStore.getInstance(EducationApplication.getInstance());
         // Falls back to "0" when no timestamp has been stored yet.
         String ts = preferenceStore.getString("ts_common_base_data", "0");
 

@@ -71,4 +71,8 @@ public final class Rc4Cipher {
     public final byte[] encrypt(byte[] data) {
         return crypt(data);
     }
+
+    public final byte[] decrypt(byte[] data) {
+        return crypt(data);
+    }
 }
