@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-// The manifest's EducationApplication doesn't compile yet.
+// The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
+// onCreate in the same test JVM can't start again.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonXApplication.class)
 public class LoginActivityTest {

@@ -17,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The manifest's EducationApplication doesn't compile yet.
+// The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
+// onCreate in the same test JVM can't start again.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonXApplication.class)
 public class AccountMgrActivityTest {

@@ -20,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-// The manifest's EducationApplication doesn't compile yet.
+// The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
+// onCreate in the same test JVM can't start again.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonXApplication.class)
 public class CaptureActivityTest {

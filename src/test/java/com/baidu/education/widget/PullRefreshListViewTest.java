@@ -1,16 +1,16 @@
-package com.baidu.commonproject.common.lib.pulltorefresh;
+package com.baidu.education.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
+
+import com.baidu.commonproject.common.lib.pulltorefresh.k;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,30 +19,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The manifest's EducationApplication doesn't compile yet.
+// The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
+// onCreate in the same test JVM can't start again.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class PullToRefreshListViewTest {
+@Config(application = com.baidu.commonproject.CommonXApplication.class)
+public class PullRefreshListViewTest {
     private final StringBuilder calls = new StringBuilder();
-    private PullToRefreshListView listView;
+    private PullRefreshListView listView;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
-        listView = new PullToRefreshListView(context);
+        listView = new PullRefreshListView(context);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new String[] {"一", "二", "三"}));
-        listView.a(new l<ListView>() {
+        listView.setRefreshCallback(new RefreshCallback() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 calls.append("refresh ");
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 calls.append("more ");
             }
+
+            @Override
+            public void onLoadMoreDisabled() {
+                calls.append("disabled ");
+            }
         });
-        listView.a(k.BOTH);
         listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         listView.layout(0, 0, 480, 800);
