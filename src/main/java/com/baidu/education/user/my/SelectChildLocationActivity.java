@@ -93,11 +93,12 @@ public class SelectChildLocationActivity extends SlidingBackAcitivity implements
         ((TextView) rv.findViewById(R.id.textview_titlebar_title)).setText("选择地区");
         try {
             // If reading the base data throws, baseData is still unset and the activity is
-            // finished.
+            // finished without building the list.
             baseData = CommonBaseDataManager.getInstance().getData();
         } catch (BaseException e) {
             if (baseData == null || baseData.getData() == null) {
                 finish();
+                return;
             }
         }
         try {

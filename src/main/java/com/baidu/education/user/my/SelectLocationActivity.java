@@ -39,11 +39,12 @@ public class SelectLocationActivity extends SlidingBackAcitivity implements View
         ((TextView) rv.findViewById(R.id.textview_titlebar_title)).setText("选择省份");
         try {
             // If reading the base data throws, baseData is still unset and the activity is
-            // finished.
+            // finished without building the list.
             baseData = CommonBaseDataManager.getInstance().getData();
         } catch (BaseException e) {
             if (baseData == null || baseData.getData() == null) {
                 finish();
+                return;
             }
         }
         listView = (ListView) findViewById(R.id.listview_selectlocation);

@@ -80,11 +80,12 @@ public class SelectStageActivity extends SlidingBackAcitivity implements View.On
         ((TextView) rv.findViewById(R.id.textview_titlebar_title)).setText("选择年级");
         try {
             // If reading the base data throws, baseData is still unset and the activity is
-            // finished.
+            // finished without building the list.
             baseData = CommonBaseDataManager.getInstance().getData();
         } catch (BaseException e) {
             if (baseData == null || baseData.getData() == null) {
                 finish();
+                return;
             }
         }
         try {

@@ -168,6 +168,27 @@ public final class SentBBsFragment extends BaseFragment implements Callback {
         this.requestManager.request(0, map);
     }
 
+    /**
+     * Pull-up: append the next page, or end the indicator with a toast when there is none.
+     */
+    static void loadNextPage(SentBBsFragment fragment) {
+
+        if ( !fragment.hasMore ) {
+            ToastManager toastManager = ToastManager.getInstance(fragment.getActivity());
+            toastManager.setIconAndText(fragment.layoutInflater, R.drawable.prompt_warn, "已经是最后一页了");
+            toastManager.show();
+            if ( fragment.listView != null ) {
+                fragment.listView.onRefreshComplete();
+            }
+        } else {
+            fragment.loadMode = 1;
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("user_id", SessionManager.getDefaultInstance().getUid());
+            map.put("page", (fragment.page + 1) + "");
+            fragment.requestManager.request(0, map);
+        }
+    }
+
     private void showErrorView() {
 
         errorLayout.setVisibility(View.VISIBLE);
