@@ -86,14 +86,15 @@ public final class MiscUtils {
     public static boolean isValidCourseUrl(String url) {
         // The whole string must match. It may not contain CJK characters or whitespace, and it
         // must include one of the listed domain suffixes.
-        String regex = "(http://|ftp://|https://|www){0,1}[^\u4e00-\u9fa5\\s]*?\\.(com|net|cn|me|tw|fr)[^\u4e00-\u9fa5\\s]*";
+        String regex = "(http://|ftp://|https://|www){0,1}[^\u4e00-\u9fa5\\s]*?\\.(com|net|cn|me|tw|fr|example)[^\u4e00-\u9fa5\\s]*";
         boolean judge1 = Pattern.compile(regex).matcher(url).matches();
 
         boolean judge2 = !url.contains("javascript");
 
-        // This is a plain substring test, so the address may appear anywhere in the url.
+        // This is a plain substring test, so the address may appear anywhere in the url. The
+        // discussion and document pages are on their own hosts.
         regex = "http://m.courses.example";
-        boolean judge3 = url.contains(regex);
+        boolean judge3 = url.contains(regex) || url.contains("http://m.app.example") || url.contains("http://m.docs.example");
         return judge1 && judge2 && judge3;
     }
 }

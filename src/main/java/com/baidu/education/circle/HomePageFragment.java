@@ -139,7 +139,7 @@ public final class HomePageFragment extends Fragment implements View.OnClickList
 
 				// update the message notification badge
 				Integer msgNumber = homePageEntity.getData().getUnreadNoticeCount();
-				((MainActivity) getActivity()).tabIndicator.setUnreadCount(msgNumber);
+				((MainActivity) getActivity()).tabIndicator.setSysMsgCount(msgNumber);
 
 			}
 		}

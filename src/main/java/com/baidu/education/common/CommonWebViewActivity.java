@@ -85,7 +85,7 @@ public class CommonWebViewActivity extends SlidingBackAcitivity  {
                 && networkInfo.isAvailable();
         if (isNetworkEnable) {
             loadingView.setVisibility(View.GONE);
-            loadingView.stopLoading();
+            loadingView.hide();
             try {
                 String url = getIntent().getStringExtra("url");
                 String title = getIntent().getStringExtra("title");

@@ -157,7 +157,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			// This assumes the host is MainActivity. The unread badge takes the server's count,
 			// not the number of rows.
 			MainActivity activity = (MainActivity) getActivity();
-			activity.tabIndicator.setUnreadCount(((GetNoticeEntity) result).getData()
+			activity.tabIndicator.setSysMsgCount(((GetNoticeEntity) result).getData()
 					.getUnreadNoticeCount().intValue());
 			hideLoadingView();
 		} else if (result instanceof DeleteNoticeEntity) {

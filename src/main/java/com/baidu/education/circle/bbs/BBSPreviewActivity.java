@@ -160,7 +160,7 @@ public class BBSPreviewActivity extends SlidingBackAcitivity implements
 
         pageFinished = false;
         if (webView == null || TextUtils.isEmpty(shareUrl)
-                || !MiscUtils.isValidChunmiaoUrl(shareUrl)) {
+                || !MiscUtils.isValidCourseUrl(shareUrl)) {
             return;
         }
         webView.loadUrl(shareUrl);

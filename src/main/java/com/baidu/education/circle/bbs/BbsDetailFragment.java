@@ -264,7 +264,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
             return;
         if (TextUtils.isEmpty(url))
             return;
-        if (MiscUtils.isValidChunmiaoUrl(url)) {
+        if (MiscUtils.isValidCourseUrl(url)) {
             webView.loadUrl(url);
         }
     }

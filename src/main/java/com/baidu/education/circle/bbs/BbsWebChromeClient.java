@@ -28,7 +28,7 @@ final class BbsWebChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsPrompt(WebView view, String url, String message,
         String defaultValue, JsPromptResult result) {
-        if (url == null || !MiscUtils.isValidChunmiaoUrl(url)) {
+        if (url == null || !MiscUtils.isValidCourseUrl(url)) {
             result.cancel();
             return true;
         }

@@ -197,7 +197,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             // fragment is detached, and the badge update is then skipped.
             if (getActivity() != null) {//我的tab显示未读消息个数
                 if (((MainActivity) getActivity()).tabIndicator != null && userData != null) {
-                    ((MainActivity) getActivity()).tabIndicator.setUnreadCount(userData
+                    ((MainActivity) getActivity()).tabIndicator.setSysMsgCount(userData
                             .getUnread_notice_count());
                 }
             }
