@@ -237,7 +237,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 dialogFragment.show(getFragmentManager(), "dialog");
             } else {
                 ToastManager toastManager = ToastManager.getInstance(getActivity());
-                toastManager.setIconAndText(inflater, R.drawable.prompt_correct, msg == null ? ""
+                toastManager.setIconAndText(inflater, R.drawable.prompt_error, msg == null ? ""
                     : msg);
                 toastManager.show();
             }
@@ -362,9 +362,9 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
     }
 
     public final boolean handleUrl(String url) {
-        if (url.startsWith("http://chunmiao/#/")) {
+        if (url.startsWith("http://app.example/#/")) {
             try {
-                String url2 = url.substring("http://chunmiao/#/".length());
+                String url2 = url.substring("http://app.example/#/".length());
                 String jsMethodName = url2.substring(0, url2.indexOf('?'));
                 if (jsMethodName != null) {
                     int j = url2.indexOf('?');
@@ -373,7 +373,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(URLDecoder.decode(args));
                         dispatchAction(jsMethodName, jsonObject, null);
                     } else {
-                        dispatchAction(jsMethodName, null, null);
+                        dispatchAction(jsMethodName, new JSONObject(), null);
                     }
                 }
             } catch (Exception e) {

@@ -168,9 +168,9 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
             circleId = getIntent().getStringExtra("circle_id");
         } catch (Throwable e) {
         }
-        // finish() does not return early, so the rest of initViews still runs.
         if (circleId == null || circleId.length() == 0) {
             finish();
+            return;
         }
 
         loadingView = (LoadingView) findViewById(R.id.loadingview_postmsg);
@@ -310,7 +310,7 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
                 imageGrid.setAdapter(imageAdapter);
 
                 popwindow.findViewById(R.id.imgview_popwindow_postmsg_icon).setOnClickListener(new DismissClickListener(this));
-                imagePopup.showAtLocation(findViewById(R.id.relativelayout_postmsg_bottombar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                imagePopup.showAtLocation((View) findViewById(R.id.relativelayout_postmsg_bottombar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             break;
         case R.id.imgview_titlebar_back: {

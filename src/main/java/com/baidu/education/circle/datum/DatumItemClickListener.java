@@ -24,10 +24,8 @@ final class DatumItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Folds the list position into the current page. With a page size of 20, position 23
-        // becomes index 3. Page size must be non-zero.
-        int index = position % activity.listEntity.getData().getPage().getPageSize();
-        String docId = activity.listEntity.getData().getList().get(index).getWenkuDocId();
+        // The list's own item at the position: list headers and every loaded page counted.
+        String docId = ((List) adapterView.getItemAtPosition(position)).getWenkuDocId();
 
         Intent intent = new Intent(this.activity, BBSPreviewActivity.class);
         intent.putExtra("doc_id", docId);
