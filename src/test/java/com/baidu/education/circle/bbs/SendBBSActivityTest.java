@@ -46,6 +46,7 @@ public class SendBBSActivityTest {
     @After
     public void stopServer() {
         ApiServer.stop();
+        SessionManager.getDefaultInstance().setBduss(null);
     }
 
     @Test
