@@ -1,0 +1,74 @@
+package com.baidu.education.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.baidu.chunmiao.R;
+import com.baidu.commonproject.common.sapi.session.SessionManager;
+import com.baidu.education.main.MainActivity;
+import com.baidu.education.server.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+// The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
+// onCreate in the same test JVM can't start again.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.baidu.commonproject.CommonXApplication.class)
+public class NoticeListFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+        SessionManager.getDefaultInstance().setBduss(null);
+    }
+
+    @Test
+    public void messageTabListsMyNoticesAndDeletesOne() throws Exception {
+        SessionManager.getDefaultInstance().setBduss("bduss-wang");
+        SessionManager.getDefaultInstance().setUid("1001");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.linearlayout_tab_message).performClick();
+        NoticeListFragment notices = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MessageFragment) {
+                notices = ((MessageFragment) tab).noticeFragment;
+            }
+        }
+        waitForRows(notices, 2);
+
+        notices.confirmDelete(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.messagedialog_btn_confirm).performClick();
+        assertEquals(1, notices.adapter.getCount());
+
+        // the server's list has one notice less too
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        notices.reset();
+        waitForRows(notices, 1);
+    }
+
+    private static void waitForRows(NoticeListFragment notices, int rows) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (notices.adapter.getCount() != rows && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(rows, notices.adapter.getCount());
+    }
+}
