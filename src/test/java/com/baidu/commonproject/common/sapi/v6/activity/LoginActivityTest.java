@@ -46,6 +46,8 @@ public class LoginActivityTest {
 
     @Test
     public void nameSignsInEmptyNameFails() {
+        // an earlier test in this JVM may leave the session singleton signed in
+        SessionManager.getDefaultInstance().logout2();
         LoginActivity login = openLogin();
         SapiWebView webView = (SapiWebView) login.findViewById(R.id.bdsapi_center_webview);
 
