@@ -46,6 +46,8 @@ public class HomePageFragmentTest {
     @Test
     public void homeTabShowsMyCircles() throws Exception {
         SessionManager.getDefaultInstance().setBduss("bduss-wang");
+        // the me tab compares a cached user info with the session's uid
+        SessionManager.getDefaultInstance().setUid("1001");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         HomePageFragment home = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
