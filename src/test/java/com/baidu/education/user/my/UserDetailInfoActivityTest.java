@@ -37,6 +37,7 @@ public class UserDetailInfoActivityTest {
     @After
     public void stopServer() {
         ApiServer.stop();
+        SessionManager.getDefaultInstance().setBduss(null);
     }
 
     @Test
