@@ -102,7 +102,7 @@ public final class PushManager {
      * @param context
      * @return
      */
-    private static int nextRequestCode(Context context) {
+    static int nextRequestCode(Context context) {
         int code = PreferenceStore.getInstance(context).get("push_request_code", 807280) + 1;
         PreferenceStore.getInstance(context).put("push_request_code", code);
         return code;

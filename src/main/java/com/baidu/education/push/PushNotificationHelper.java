@@ -79,14 +79,14 @@ public class PushNotificationHelper implements PushConstants {
             // FLAG_UPDATE_CURRENT replaces the extras of any existing PendingIntent with the same
             // request code and intent.
             PendingIntent contentPendingIntent = PendingIntent.getBroadcast(context, PushManager.getInstance()
-                    .getLastestRequestCode(context), contenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .nextRequestCode(context), contenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentPendingIntent);
 
             Intent deleteIntent = new Intent();
             deleteIntent.putExtra(PUSH_EXTRA_ID, pushModel.id);
             deleteIntent.setAction(DELETE_ACTION);
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, PushManager.getInstance()
-                    .getLastestRequestCode(context), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    .nextRequestCode(context), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setDeleteIntent(deletePendingIntent);
 
             Notification notification = builder.getNotification();

@@ -131,7 +131,7 @@ public final class Connection {
 		case 5: {
 			// 回复消息ACK
 			PushMessage packet2 = (PushMessage) packet;
-			new MessageAckRequest(packet2.getMessageId(),
+			new MessageAckRequest(packet2.getMessageNumber(),
 					packet2.getMessageType()).writePacket(
 					output, encryptor);
 			break;

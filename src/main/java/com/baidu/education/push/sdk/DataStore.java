@@ -2,7 +2,7 @@ package com.baidu.education.push.sdk;
 
 import android.content.Context;
 
-import com.baidu.education.push.sdk.crypto.RC4;
+import com.baidu.education.push.sdk.crypto.Rc4Cipher;
 import com.baidu.education.push.sdk.packect.MessagePacket;
 
 import java.io.FileInputStream;
@@ -47,17 +47,17 @@ public class DataStore {
     }
 
     /**
-     * If RC4.getInstance() returns null, the bytes are used as they are. Reading and writing must
+     * If Rc4Cipher.getInstance() returns null, the bytes are used as they are. Reading and writing must
      * take the same path, or load() cannot parse the file.
      */
     private static byte[] decrypt(byte[] data) {
-        RC4 rc4 = RC4.getInstance();
-        if (rc4 != null) return rc4.decrpyt(data);
+        Rc4Cipher rc4 = Rc4Cipher.getInstance();
+        if (rc4 != null) return rc4.decrypt(data);
         return data;
     }
 
     private static byte[] encrypt(byte[] data) {
-        RC4 rc4 = RC4.getInstance();
+        Rc4Cipher rc4 = Rc4Cipher.getInstance();
         if (rc4 != null) return rc4.encrypt(data);
         return data;
     }

@@ -90,7 +90,7 @@ public final class MessageLooper extends Thread {
 					break;
 				case 5: {
 					PushMessage packet2 = (PushMessage) packet;
-					long msgid = packet2.getMessageId();
+					long msgid = packet2.getMessageNumber();
 					long type = packet2.getMessageType();
 					if(msgid > PushStorage.getLast(type)) {
 						//不是重复的消息

@@ -1,7 +1,7 @@
 package com.baidu.education.push.sdk.packect;
 
 import com.baidu.education.push.sdk.Constants;
-import com.baidu.education.push.sdk.crypto.RC4;
+import com.baidu.education.push.sdk.crypto.Rc4Cipher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -47,7 +47,7 @@ public class Packet
     this.mType = type;
   }
 
-  public static Packet readFromStream(DataInputStream input, RC4 rc4)
+  public static Packet readFromStream(DataInputStream input, Rc4Cipher rc4)
           throws IOException
   {
     byte[] bytes = new byte[36];
@@ -101,7 +101,7 @@ public class Packet
 
     if (((packet.getBodyType() & NSHEAD_BODY_ENCRYPED_MASK) != 0) &&
             (rc4 != null)) {
-      json = rc4.decrpyt(json);
+      json = rc4.decrypt(json);
     }
 
     try
@@ -215,7 +215,7 @@ public class Packet
             ((this.mBodyType & 0xFFFF7FFF) == 1);
   }
 
-  public void write(DataOutputStream output, RC4 rc4)
+  public void write(DataOutputStream output, Rc4Cipher rc4)
           throws IOException
   {
     dump();
