@@ -7,6 +7,7 @@ import com.baidu.commonproject.a.ChannelReader;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.education.common.basedata.CommonBaseDataManager;
 import com.baidu.education.push.PushManager;
+import com.baidu.education.push.PushService;
 import com.baidu.mobstat.StatService;
 
 public class EducationApplication extends CommonXApplication implements Callback{
@@ -37,6 +38,7 @@ public class EducationApplication extends CommonXApplication implements Callback
         // above.
         PushManager.getInstance().registerLoginListener(this);
         CommonBaseDataManager.getInstance().init(this);
+        startService(new Intent(this, PushService.class));
     }
 
     @Override

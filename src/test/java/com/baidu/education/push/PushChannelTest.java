@@ -4,21 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.commonproject.a.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
-import com.baidu.education.push.sdk.PushManager2;
+import com.baidu.education.circle.bbs.CircleDetailActivity;
+import com.baidu.education.main.MainActivity;
 import com.baidu.education.push.sdk.PushTokenProvider;
 import com.baidu.education.server.ApiServer;
 import com.baidu.education.server.PushServer;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -29,9 +33,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
 // onCreate in the same test JVM can't start again.
@@ -58,43 +64,38 @@ public class PushChannelTest {
     }
 
     @Test
-    public void registersSendsTokenAndShowsPushedMessage() throws Exception {
+    public void startsRegistersSendsTokenAndShowsPushedMessage() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         // a guest (ADT): only a guest's token is remembered as sent; an earlier test may leave a session
         SessionManager.getDefaultInstance().logout2();
-        PushManager2.getInstance(app).register("000000000000000000000000000", "push_message_action",
-                "push_token_action", "1.0");
+        Robolectric.buildService(PushService.class).create().startCommand(0, 1);
 
-        // the handshake gives a token: broadcast, stored, sent to regtoken
-        final String token = broadcast(app, "push_token_action").getStringExtra("token");
-        waitFor(() -> token.equals(PushTokenProvider.getToken(app)));
-        PushManager.syncToken(app);
+        // the handshake gives a token: stored, and through PushReceiver sent to regtoken
+        waitFor(() -> PushTokenProvider.getToken(app) != null);
+        final String token = PushTokenProvider.getToken(app);
         waitFor(() -> token.equals(PreferenceStore.getInstance(app).get("push_last_token", "")));
 
         // a push over the bound connection becomes a notification
         final String data = new JSONObject().put("t", "新的讨论").put("u", new JSONObject().put("t", 4)
                 .put("d", new JSONObject().put("id", "1").toString()).toString()).toString();
         waitFor(() -> PushServer.push(token, data) == 1);
-        String message = broadcast(app, "push_message_action").getStringExtra("message");
-        PushManager.getInstance().receiveMessage(app, message);
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("新的讨论", shadowOf(shown.get(0)).getContentText());
-    }
+        final ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(() -> notifications.size() == 1);
+        assertEquals("新的讨论", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
 
-    private static Intent broadcast(Application app, String action) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent i : shadowOf(app).getBroadcastIntents()) {
-                if (action.equals(i.getAction())) {
-                    return i;
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + action);
+        // tapped while another app is in front: the main screen, then the circle the uri names
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        final List<Intent> started = new ArrayList<Intent>();
+        waitFor(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null && started.add(i) && started.size() == 2;
+        });
+        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(CircleDetailActivity.class.getName(), started.get(1).getComponent().getClassName());
+        assertEquals("1", started.get(1).getStringExtra("circle_id"));
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
