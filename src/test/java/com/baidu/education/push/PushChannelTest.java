@@ -20,10 +20,8 @@ import com.baidu.education.push.sdk.PushTokenProvider;
 import com.baidu.education.server.ApiServer;
 import com.baidu.education.server.PushServer;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
@@ -88,14 +86,13 @@ public class PushChannelTest {
         other.topActivity = new ComponentName("com.android.launcher", "Launcher");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(other));
         notifications.getAllNotifications().get(0).contentIntent.send();
-        final List<Intent> started = new ArrayList<Intent>();
+        // the started activities are a stack: the circle (started last, from the dispatcher's thread) comes off first
         waitFor(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i != null && started.add(i) && started.size() == 2;
+            Intent i = shadowOf(app).peekNextStartedActivity();
+            return i != null && CircleDetailActivity.class.getName().equals(i.getComponent().getClassName());
         });
-        assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
-        assertEquals(CircleDetailActivity.class.getName(), started.get(1).getComponent().getClassName());
-        assertEquals("1", started.get(1).getStringExtra("circle_id"));
+        assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("circle_id"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
