@@ -151,11 +151,15 @@ public final class ApiServer {
         server.start();
     }
 
-    /** Stops listening; the state is dropped with it. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops listening; the state is dropped with it. Not under the lock a running request may wait for. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (ApiServer.class) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

@@ -84,7 +84,7 @@ public final class PushServer {
             // nothing to do
         }
         server = null;
-        for (Client c : clients.values()) {
+        for (Client c : new ArrayList<>(clients.values())) {
             c.close();
         }
         clients.clear();
