@@ -96,20 +96,21 @@ public final class SapiAccountManager {
     }
 
     /**
-     * Signs in by name: reuses the account of that name or creates it (uid, bduss and tokens derived
-     * from the name), and makes it the session. A phone account (fast registration, SMS) has no
-     * username until one is filled in.
+     * Signs in by name: reuses the account of that name or creates it (bduss and tokens derived
+     * from the name, the uid from the bduss as the app server's replacement derives a new user's id,
+     * so both know the user by one id), and makes it the session. A phone account (fast
+     * registration, SMS) has no username until one is filled in.
      */
     SapiAccount login(String name, boolean withUsername) {
-        String uid = new BigInteger(1, md5((withUsername ? "name:" : "phone:") + name))
-                .mod(BigInteger.TEN.pow(10)).toString();
+        String bduss = hex("bduss:" + (withUsername ? "name:" : "phone:") + name);
+        String uid = String.valueOf((bduss.hashCode() & 0x7fffffff) % 900000000 + 100000000);
         SapiAccount account = find("uid", uid);
         if (account == null) {
             account = new SapiAccount();
             account.uid = uid;
             account.username = withUsername ? name : null;
             account.displayname = name;
-            account.bduss = hex("bduss:" + uid);
+            account.bduss = bduss;
             account.ptoken = hex("ptoken:" + uid);
             account.stoken = hex("stoken:" + uid);
         }
