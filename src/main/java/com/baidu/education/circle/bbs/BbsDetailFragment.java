@@ -373,7 +373,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                         JSONObject jsonObject = new JSONObject(URLDecoder.decode(args));
                         dispatchAction(jsMethodName, jsonObject, null);
                     } else {
-                        dispatchAction(jsMethodName, new JSONObject(), null);
+                        dispatchAction(jsMethodName, null, null);
                     }
                 }
             } catch (Exception e) {

@@ -32,6 +32,6 @@ final class JsCallbackTask implements Runnable {
             message.obj = jscript;
             owner.jsHandler.sendMessage(message);
         }
-        owner.jsCallbacks.remove(tag);
+        owner.jsCallbacks.remove(callbackName);
     }
 }

@@ -168,9 +168,9 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
             circleId = getIntent().getStringExtra("circle_id");
         } catch (Throwable e) {
         }
+        // finish() does not return early, so the rest of initViews still runs.
         if (circleId == null || circleId.length() == 0) {
             finish();
-            return;
         }
 
         loadingView = (LoadingView) findViewById(R.id.loadingview_postmsg);
