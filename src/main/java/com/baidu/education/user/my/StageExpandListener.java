@@ -29,9 +29,9 @@ final class StageExpandListener implements ExpandableListView.OnGroupExpandListe
         activity.stageName = stage.getName();
         activity.stageId = (stage.getId() == null ? "" : stage.getId() + "");
         // A stage without grades finishes here; otherwise the choice waits for a grade tap.
-        // As with a grade tap, CompleteInfoActivity only gets the result back and saves it itself.
+        // fromType is not checked here, so a logged-in user always saves.
         if ((stage.getGrade() == null) || (stage.getGrade().size() == 0)) {
-            if (!SessionManager.getDefaultInstance().isLoggedIn() || "CompleteInfoActivity".equals(activity.fromType)) {
+            if (!SessionManager.getDefaultInstance().isLoggedIn()) {
                 activity.returnResult();
             } else {
                 activity.saveStage(stage.getId() + "", "");

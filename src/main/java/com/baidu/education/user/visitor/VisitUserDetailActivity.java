@@ -272,7 +272,7 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
             currentPage = ((VisitorSendBBSEntity) result).getData().getPage();
             discussionAdapter.updateData(discussions, loadMode);
             hideLoadingAndError();
-        } else if (result instanceof VisitUserInfoEntity && ((VisitUserInfoEntity) result).getData() != null) {
+        } else if (result != null && ((VisitUserInfoEntity) result).getData() != null) {
             VisitUserInfoEntity userInfoEntity = (VisitUserInfoEntity) result;
             if (userInfoEntity != null && userInfoEntity.getData() != null) {
                 titleView.setText(userInfoEntity.getData().getNickname() != null
