@@ -53,7 +53,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 	private GetNoticeEntity noticeEntity;
 	/**
 	 * This is 0 while a first page is requested and 1 while more rows are appended. onSuccess
-	 * hands it to updateItems, so it must be set before each sendRequest.
+	 * hands it to updateItems, so it must be set before each request.
 	 */
 	private int loadType = 0;
 

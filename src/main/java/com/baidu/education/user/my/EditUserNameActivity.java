@@ -35,7 +35,7 @@ public class EditUserNameActivity extends SlidingBackAcitivity implements View.O
     @Override
     protected final void initViews() {
         super.initViews();
-        // The factory is bound to this activity, so the results of sendRequest arrive in onSuccess
+        // The factory is bound to this activity, so the results of request arrive in onSuccess
         // or onError below.
         updater = new UserInfoRequestFactory(this);
         findViewById(R.id.textview_editname_back).setOnClickListener(this);

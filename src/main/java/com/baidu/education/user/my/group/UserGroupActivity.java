@@ -54,7 +54,7 @@ public class UserGroupActivity extends SlidingBackAcitivity implements View.OnCl
     int loadMode = 0;
 
     /**
-     * Filled from the user_id extra in initView. Here and in the adapter it is compared with the
+     * Filled from the user_id extra in initViews. Here and in the adapter it is compared with the
      * session uid to tell one's own list from someone else's.
      */
     String userId = "";
