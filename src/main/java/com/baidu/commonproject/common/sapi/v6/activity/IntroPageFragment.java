@@ -14,21 +14,13 @@ import com.baidu.commonproject.R;
  * Fragment class that represents one personalization introduction page.
  *
  */
-public final class IntroPageFragment extends Fragment
+final class IntroPageFragment extends Fragment
 {
     // Reference to the VoiceIntroActivity instance.
     final VoiceIntroActivity activity;
 
     // The feature page that this fragment represents.
     private PageItem page;
-
-    /**
-     * The no-argument constructor the fragment manager needs when it recreates the fragment.
-     */
-    public IntroPageFragment()
-    {
-        this(null, null);
-    }
 
     /**
      * Constructor.
