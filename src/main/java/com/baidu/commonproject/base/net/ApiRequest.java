@@ -78,8 +78,8 @@ public final class ApiRequest {
         tempParams.put("latitude","1.0");
         tempParams.put("appver", ""+DeviceInfo.getVersionCode(CommonXApplication.getInstance()));
 
-        params.put("sw", ""+DeviceInfo.getScreenWidth(CommonXApplication.getInstance()));
-        params.put("sh", ""+DeviceInfo.getScreenHeight(CommonXApplication.getInstance()));
+        tempParams.put("sw", ""+DeviceInfo.getScreenWidth(CommonXApplication.getInstance()));
+        tempParams.put("sh", ""+DeviceInfo.getScreenHeight(CommonXApplication.getInstance()));
 
         return baseUrl + "?" + tempParams.toString();
     }
