@@ -14,13 +14,21 @@ import com.baidu.commonproject.R;
  * Fragment class that represents one personalization introduction page.
  *
  */
-final class IntroPageFragment extends Fragment
+public final class IntroPageFragment extends Fragment
 {
     // Reference to the VoiceIntroActivity instance.
     final VoiceIntroActivity activity;
 
     // The feature page that this fragment represents.
     private PageItem page;
+
+    /**
+     * The no-argument constructor the fragment manager needs when it recreates the fragment.
+     */
+    public IntroPageFragment()
+    {
+        this(null, null);
+    }
 
     /**
      * Constructor.
