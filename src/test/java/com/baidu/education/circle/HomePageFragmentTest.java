@@ -1,9 +1,8 @@
 package com.baidu.education.circle;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -57,10 +56,7 @@ public class HomePageFragmentTest {
         }
         ViewPager circles = (ViewPager) home.getView().findViewById(R.id.circle_viewpager);
         List<String> names = new ArrayList<String>();
-        long end = System.currentTimeMillis() + 10000;
-        while (names.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        waitFor(() -> {
             if (circles.getChildCount() > 0) {
                 GridView firstPage = (GridView) circles.getChildAt(0);
                 for (int i = 0; i < firstPage.getAdapter().getCount(); i++) {
@@ -69,7 +65,8 @@ public class HomePageFragmentTest {
                     }
                 }
             }
-        }
+            return !names.isEmpty();
+        });
         assertEquals(Arrays.asList("初中数学", "中考冲刺", "意见反馈"), names);
     }
 }

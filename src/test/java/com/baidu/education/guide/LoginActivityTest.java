@@ -1,10 +1,8 @@
 package com.baidu.education.guide;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.baidu.commonproject.R;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
@@ -54,11 +52,6 @@ public class LoginActivityTest {
         assertEquals(SapiAccountManager.getInstance().getSession("bduss"), heard.toString());
         assertTrue(SessionManager.isLoggedIn());
         // the user info answer closes the screen
-        long end = System.currentTimeMillis() + 10000;
-        while (!login.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(login.isFinishing());
+        waitFor(() -> login.isFinishing());
     }
 }

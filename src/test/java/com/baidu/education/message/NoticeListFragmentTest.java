@@ -1,5 +1,6 @@
 package com.baidu.education.message;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,12 +64,8 @@ public class NoticeListFragmentTest {
         waitForRows(notices, 1);
     }
 
-    private static void waitForRows(NoticeListFragment notices, int rows) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (notices.adapter.getCount() != rows && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static void waitForRows(NoticeListFragment notices, int rows) throws Exception {
+        waitFor(() -> notices.adapter.getCount() == rows);
         assertEquals(rows, notices.adapter.getCount());
     }
 }

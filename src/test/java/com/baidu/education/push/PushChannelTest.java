@@ -1,7 +1,7 @@
 package com.baidu.education.push;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.baidu.commonproject.a.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
@@ -24,7 +23,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -93,15 +91,5 @@ public class PushChannelTest {
         });
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("circle_id"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        boolean ok;
-        while (!(ok = done.call()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
     }
 }

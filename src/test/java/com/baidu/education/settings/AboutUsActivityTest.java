@@ -1,11 +1,10 @@
 package com.baidu.education.settings;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.baidu.chunmiao.R;
 import com.baidu.education.common.CommonWebViewActivity;
@@ -30,14 +29,8 @@ public class AboutUsActivityTest {
         about.findViewById(R.id.textview_aboutus_link).performClick();
 
         // the dispatcher parses on its task thread and starts the screen on the main looper
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://m.portal.example/topic/page/agreement", next.getStringExtra("url"));
         assertEquals("用户协议", next.getStringExtra("title"));

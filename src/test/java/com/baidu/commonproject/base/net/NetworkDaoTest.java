@@ -1,11 +1,9 @@
 package com.baidu.commonproject.base.net;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.baidu.commonproject.base.Callback;
 import com.sun.net.httpserver.HttpExchange;
@@ -133,12 +131,8 @@ public class NetworkDaoTest {
     }
 
     // volley delivers on the main looper, ResultDispatcher then calls back on a pool thread
-    private void await() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (outcome == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private void await() throws Exception {
+        waitFor(() -> outcome != null);
     }
 
     private static String param(String form, String key) throws Exception {

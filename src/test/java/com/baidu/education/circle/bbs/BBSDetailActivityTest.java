@@ -1,11 +1,11 @@
 package com.baidu.education.circle.bbs;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -48,10 +48,12 @@ public class BBSDetailActivityTest {
                 new Intent().putExtra("bbsid", "102")).setup().get();
         TextView favCount = (TextView) activity.findViewById(R.id.linearlayout_postdetail_collect)
                 .findViewById(R.id.tv_item_name);
-        waitForText(favCount, "1");
+        waitFor(() -> "1".equals(favCount.getText().toString()));
+        assertEquals("1", favCount.getText().toString());
 
         activity.findViewById(R.id.linearlayout_postdetail_collect).performClick();
-        waitForText(favCount, "2");
+        waitFor(() -> "2".equals(favCount.getText().toString()));
+        assertEquals("2", favCount.getText().toString());
 
         Replies replies = new Replies();
         BBSDetailEntity detail = (BBSDetailEntity) replies.call(new BBSRequestFactory(replies), 0,
@@ -71,14 +73,5 @@ public class BBSDetailActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3", opened.getStringExtra("circle_id"));
-    }
-
-    private static void waitForText(TextView view, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(view.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(text, view.getText().toString());
     }
 }

@@ -1,11 +1,10 @@
 package com.baidu.education.circle.bbs;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
@@ -47,22 +46,15 @@ public class BBSPreviewActivityTest {
                 new Intent().putExtra("doc_id", "3001")).setup().get();
         TextView favCount = (TextView) activity.findViewById(R.id.linearlayout_bbspreview_collect)
                 .findViewById(R.id.tv_item_name);
-        waitForText(favCount, "1");
+        waitFor(() -> "1".equals(favCount.getText().toString()));
+        assertEquals("1", favCount.getText().toString());
 
         activity.findViewById(R.id.linearlayout_bbspreview_collect).performClick();
-        waitForText(favCount, "2");
+        waitFor(() -> "2".equals(favCount.getText().toString()));
+        assertEquals("2", favCount.getText().toString());
 
         Replies replies = new Replies();
         AttachmentEntity doc = (AttachmentEntity) replies.call(new BBSRequestFactory(replies), 4, "doc_id", "3001");
         assertTrue(doc.getData().getHasFav());
-    }
-
-    private static void waitForText(TextView view, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(view.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(text, view.getText().toString());
     }
 }

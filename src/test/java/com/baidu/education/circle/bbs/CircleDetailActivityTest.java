@@ -1,11 +1,10 @@
 package com.baidu.education.circle.bbs;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.baidu.chunmiao.R;
@@ -44,19 +43,13 @@ public class CircleDetailActivityTest {
         CircleDetailActivity activity = Robolectric.buildActivity(CircleDetailActivity.class,
                 new Intent().putExtra("circle_id", "3")).setup().get();
         CircleBbsFragment all = (CircleBbsFragment) activity.fragments.get(0);
-        long end = System.currentTimeMillis() + 10000;
-        while ((all.adapter == null || all.adapter.getCount() == 0) && System.currentTimeMillis() < end) {
-            idle();
-        }
+        waitFor(() -> all.adapter != null && all.adapter.getCount() > 0);
         assertEquals("一元一次方程的三个易错点", titleOf(all, "102"));
 
         Button follow = (Button) all.getView().findViewById(R.id.btn_bbslist_attention);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
-        end = System.currentTimeMillis() + 10000;
-        while (!"已关注".equals(follow.getText().toString()) && System.currentTimeMillis() < end) {
-            idle();
-        }
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
         assertTrue(all.circleDetail.getData().getHasJoined());
     }
@@ -69,10 +62,5 @@ public class CircleDetailActivityTest {
             }
         }
         return null;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
     }
 }

@@ -1,5 +1,6 @@
 package com.baidu.education.circle.bbs;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.baidu.chunmiao.R;
@@ -69,12 +69,7 @@ public class SendBBSActivityTest {
         ((EditText) activity.findViewById(R.id.editext_postmsg_title)).setText("周末亲子读书会");
         ((EditText) activity.findViewById(R.id.editext_postmsg_msg)).setText("带孩子一起读绘本，欢迎报名。");
         activity.findViewById(R.id.textview_titlebar_more).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(activity.isFinishing());
+        waitFor(() -> activity.isFinishing());
 
         Replies replies = new Replies();
         CircleDetailEntity circle = (CircleDetailEntity) replies.call(new CircleListRequestFactory(replies), 0,

@@ -1,10 +1,10 @@
 package com.baidu.education.circle.datum;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -51,7 +51,8 @@ public class DatumListActivityTest {
         DatumListActivity activity = Robolectric.buildActivity(DatumListActivity.class,
                 new Intent().putExtra("stage_id", "2").putExtra("grade_id", "21")).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview_mygroup)).getRefreshableView();
-        assertEquals(Arrays.asList("一元一次方程专项练习"), waitForTitles(list, 1));
+        waitFor(() -> titles(list).size() == 1);
+        assertEquals(Arrays.asList("一元一次方程专项练习"), titles(list));
 
         // title → filter popup; stage 小学, all grades and courses; submit
         activity.findViewById(R.id.textview_titlebar_title).performClick();
@@ -60,24 +61,16 @@ public class DatumListActivityTest {
         stages.performItemClick(stages.getAdapter().getView(0, null, stages), 0, 0);
         filter.findViewById(R.id.btn_submit).performClick();
 
-        assertEquals(Arrays.asList("三年级乘法口诀练习", "一年级拼音表"), waitForTitles(list, 2));
+        waitFor(() -> titles(list).size() == 2);
+        assertEquals(Arrays.asList("三年级乘法口诀练习", "一年级拼音表"), titles(list));
     }
 
-    private static java.util.List<String> waitForTitles(ListView list, int count) throws InterruptedException {
+    private static java.util.List<String> titles(ListView list) {
         java.util.List<String> titles = new ArrayList<String>();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            titles.clear();
-            for (int i = 0; i < list.getCount(); i++) {
-                if (list.getItemAtPosition(i) instanceof List) {
-                    titles.add(((List) list.getItemAtPosition(i)).getTitle());
-                }
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof List) {
+                titles.add(((List) list.getItemAtPosition(i)).getTitle());
             }
-            if (titles.size() == count) {
-                break;
-            }
-            Thread.sleep(10);
         }
         return titles;
     }

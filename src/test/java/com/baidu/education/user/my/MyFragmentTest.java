@@ -1,9 +1,8 @@
 package com.baidu.education.user.my;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,11 +44,7 @@ public class MyFragmentTest {
         main.findViewById(R.id.linearlayout_tab_user).performClick();
 
         TextView nickname = (TextView) main.findViewById(R.id.textview_userinfo_nickname);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"张爸爸".equals(nickname.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> "张爸爸".equals(nickname.getText().toString()));
         assertEquals("张爸爸", nickname.getText().toString());
         assertEquals("4", count(main, R.id.layout_userinfo_mybbs));
         assertEquals("3", count(main, R.id.layout_userinfo_mygroup));

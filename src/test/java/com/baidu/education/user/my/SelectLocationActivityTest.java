@@ -1,11 +1,11 @@
 package com.baidu.education.user.my;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.baidu.chunmiao.R;
@@ -47,11 +47,7 @@ public class SelectLocationActivityTest {
     public void pickedCityIsSavedAndReturned() throws Exception {
         // the base data the application fetches at start
         new CommonBaseDataFetcher(CommonBaseDataManager.getInstance()).request(0, null);
-        long end = System.currentTimeMillis() + 10000;
-        while (!hasBaseData() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> hasBaseData());
         SessionManager.getDefaultInstance().setBduss("bduss-liu");
         SessionManager.getDefaultInstance().setUid("1004");
 
@@ -61,11 +57,7 @@ public class SelectLocationActivityTest {
         SelectChildLocationActivity cities = Robolectric.buildActivity(SelectChildLocationActivity.class, pick)
                 .setup().get();
         ((ListView) cities.findViewById(R.id.listview_selectlocation)).performItemClick(null, 0, 0);
-        end = System.currentTimeMillis() + 10000;
-        while (!cities.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> cities.isFinishing());
         shadowOf(provinces).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
         assertEquals(Activity.RESULT_OK, shadowOf(provinces).getResultCode());

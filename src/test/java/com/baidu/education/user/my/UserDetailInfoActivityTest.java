@@ -1,11 +1,11 @@
 package com.baidu.education.user.my;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +45,8 @@ public class UserDetailInfoActivityTest {
         UserDetailInfoActivity detail = Robolectric.setupActivity(UserDetailInfoActivity.class);
         TextView nickname = (TextView) detail.findViewById(R.id.layout_userdetail_name)
                 .findViewById(R.id.textview_userinfo_value);
-        waitFor(nickname, "张爸爸");
+        waitFor(() -> "张爸爸".equals(nickname.getText().toString()));
+        assertEquals("张爸爸", nickname.getText().toString());
 
         detail.findViewById(R.id.layout_userdetail_name).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -54,11 +55,7 @@ public class UserDetailInfoActivityTest {
         EditUserNameActivity editor = Robolectric.buildActivity(EditUserNameActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.editext_username_value)).setText("老张");
         editor.findViewById(R.id.textview_editname_more).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!editor.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
@@ -66,15 +63,7 @@ public class UserDetailInfoActivityTest {
         // the server keeps it: a reload reads it back
         nickname.setText("");
         detail.loadUserInfo();
-        waitFor(nickname, "老张");
-    }
-
-    private static void waitFor(TextView view, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(view.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(text, view.getText().toString());
+        waitFor(() -> "老张".equals(nickname.getText().toString()));
+        assertEquals("老张", nickname.getText().toString());
     }
 }

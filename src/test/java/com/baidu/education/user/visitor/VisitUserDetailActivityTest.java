@@ -1,10 +1,9 @@
 package com.baidu.education.user.visitor;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,11 +41,7 @@ public class VisitUserDetailActivityTest {
         VisitUserDetailActivity page = Robolectric.buildActivity(VisitUserDetailActivity.class, intent)
                 .setup().get();
         TextView nickname = (TextView) page.findViewById(R.id.textview_otherUserInfo_nickname);
-        long end = System.currentTimeMillis() + 10000;
-        while (nickname.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> nickname.getText().length() > 0);
         assertEquals("王老师", nickname.getText().toString());
         assertEquals("7", ((TextView) page.findViewById(R.id.textview_otherUserInfo_bbsNum)).getText().toString());
         // a teacher: the message button shows

@@ -1,5 +1,6 @@
 package com.baidu.education.user.my.bbs;
 
+import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +62,8 @@ public class MyBBsActivityTest {
         waitForRows(sent, 6);
     }
 
-    private static void waitForRows(SentBBsFragment sent, int rows) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (sent.adapter.getCount() != rows && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static void waitForRows(SentBBsFragment sent, int rows) throws Exception {
+        waitFor(() -> sent.adapter.getCount() == rows);
         assertEquals(rows, sent.adapter.getCount());
     }
 }
