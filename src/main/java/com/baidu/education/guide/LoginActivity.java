@@ -3,6 +3,7 @@ package com.baidu.education.guide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -13,6 +14,9 @@ import com.baidu.commonproject.common.sapi.v6.TitleActivity;
 import com.baidu.commonproject.common.sapi.v6.errorview.ErrorViewHelper;
 import com.baidu.commonproject.common.sapi.v6.view.LoadingDialog;
 import com.baidu.commonproject.common.sapi.v6.zxing.activity.CaptureActivity;
+import com.baidu.education.main.MainActivity;
+import com.baidu.education.user.my.data.userinfo.getinfo.Data;
+import com.baidu.education.user.my.data.userinfo.getinfo.MyUserInfoEntity;
 import com.baidu.education.user.my.manager.UserInfoRequestFactory;
 import com.baidu.sapi2.SapiAccountManager;
 import com.baidu.sapi2.SapiWebView;
@@ -23,7 +27,7 @@ import java.util.List;
 /**
  * The sign-in screen: the account web page, from which fast registration (1003), social login
  * (1001), QR login (1002) and voice login open. After a sign-in the user info is requested, and
- * its answer closes the screen.
+ * its answer closes the screen; with success_to_main it first routes on as the splash does.
  */
 public class LoginActivity extends TitleActivity implements Callback {
 
@@ -116,6 +120,16 @@ public class LoginActivity extends TitleActivity implements Callback {
 
     @Override
     public void onSuccess(int status, Object result) {
+        // the first answer routes (a cached user info comes before the server's)
+        if (!isFinishing() && getIntent().getBooleanExtra("success_to_main", false)
+                && result instanceof MyUserInfoEntity && ((MyUserInfoEntity) result).getData() != null) {
+            Data info = ((MyUserInfoEntity) result).getData();
+            Class<?> next = TextUtils.isEmpty(info.getLocationLabel()) || TextUtils.isEmpty(info.getGradeLabel())
+                    ? CompleteInfoActivity.class : MainActivity.class;
+            startActivity(new Intent(this, next));
+            // closes the guide, as CompleteInfoActivity does when it is done
+            sendBroadcast(new Intent("com.baidu.education.guide.GuideActivity"));
+        }
         finish();
     }
 
