@@ -162,11 +162,20 @@ public class LoginActivity extends TitleActivity implements Callback {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from another account page; voice login and unite verify send no result
+        stateHandler.sendEmptyMessage(0);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // social login and fast registration
         if (requestCode == 1001 || requestCode == 1003) {
             if (resultCode == 1001) {
+                // the hook runs once: onRestart may have queued it already
+                stateHandler.removeMessages(0);
                 stateHandler.sendEmptyMessage(0);
             } else if (resultCode == 1002 && data != null) {
                 Toast.makeText(this, data.getStringExtra("result_msg"), Toast.LENGTH_SHORT).show();
