@@ -163,6 +163,11 @@ public final class ApiServer {
         }
     }
 
+    /** The reports received so far, which no API of the app reads back: [{user_id, type_id, entity_id, reason, ts}]. */
+    public static synchronized JsonArray reports() {
+        return GSON.toJsonTree(db.reports).getAsJsonArray();
+    }
+
     /** Manual run (see the README): serves until the process is ended. */
     public static void main(String[] args) throws IOException {
         start();
