@@ -35,10 +35,11 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the app's backend, which cannot be had here: the /naapi API on api.example and the
  * web pages of m.app.example (discussion detail), m.docs.example (document preview) and
- * m.portal.example (agreement). One HTTP server on 127.0.0.1:80 tells the sites apart by the Host
- * header. Its state starts from data.json beside this file and lives in memory: every change stays
- * until the server stops, and start() reloads the file. A user is known by the bduss parameter; an
- * unknown bduss becomes a new user, no bduss is a guest.
+ * m.portal.example (agreement), and the voice agreement page on wappass.baidu.com that the voice
+ * guide opens. One HTTP server on 127.0.0.1:80 tells the sites apart by the Host header. Its state
+ * starts from data.json beside this file and lives in memory: every change stays until the server
+ * stops, and start() reloads the file. A user is known by the bduss parameter; an unknown bduss
+ * becomes a new user, no bduss is a guest.
  */
 public final class ApiServer {
     static final String DATA_FILE = "stubs/server/com/baidu/education/server/data.json";
@@ -57,6 +58,7 @@ public final class ApiServer {
         String feedbackGroupId;
         int serverDataTs;
         String agreement;
+        String voiceAgreement;
         JsonArray location;
         JsonArray stage;
         JsonArray categories;
@@ -166,7 +168,8 @@ public final class ApiServer {
     /** Manual run (see the README): serves until the process is ended. */
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("ApiServer listening on 127.0.0.1:80 (api.example, m.app.example, m.docs.example, m.portal.example)");
+        System.out.println("ApiServer listening on 127.0.0.1:80 (api.example, m.app.example, m.docs.example, m.portal.example,"
+                + " wappass.baidu.com)");
     }
 
     private static void load(String dataFile) throws IOException {
@@ -225,6 +228,8 @@ public final class ApiServer {
                     html(ex, docPage(path.substring(17)));
                 } else if ("m.portal.example".equals(host) && path.equals("/topic/page/agreement")) {
                     html(ex, page("用户协议", "<h3>用户协议</h3>" + paragraphs(db.agreement)));
+                } else if ("wappass.baidu.com".equals(host) && path.equals("/static/appsapi/html/agreement_voice.html")) {
+                    html(ex, page("声纹使用协议", "<h3>声纹使用协议</h3>" + paragraphs(db.voiceAgreement)));
                 } else {
                     html(ex, null);
                 }
