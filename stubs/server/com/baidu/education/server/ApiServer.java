@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
@@ -36,10 +38,11 @@ import javax.imageio.ImageIO;
  * Stands in for the app's backend, which cannot be had here: the /naapi API on api.example and the
  * web pages of m.app.example (discussion detail), m.docs.example (document preview) and
  * m.portal.example (agreement), and the voice agreement page on wappass.baidu.com that the voice
- * guide opens. One HTTP server on 127.0.0.1:80 tells the sites apart by the Host header. Its state
- * starts from data.json beside this file and lives in memory: every change stays until the server
- * stops, and start() reloads the file. A user is known by the bduss parameter; an unknown bduss
- * becomes a new user, no bduss is a guest.
+ * guide opens. One HTTP server on 127.0.0.1:80 tells the sites apart by the Host header; it hands
+ * speech.example to VoicePrintServer, and runs requests on several threads, as the voice packages
+ * of one sentence come in together. Its state starts from data.json beside this file and lives in
+ * memory: every change stays until the server stops, and start() reloads the file. A user is known
+ * by the bduss parameter; an unknown bduss becomes a new user, no bduss is a guest.
  */
 public final class ApiServer {
     static final String DATA_FILE = "stubs/server/com/baidu/education/server/data.json";
@@ -49,6 +52,7 @@ public final class ApiServer {
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static Db db;
     private static List<Notice> systemNotices;
     private static int nextId;
@@ -148,20 +152,27 @@ public final class ApiServer {
             return;
         }
         load(DATA_FILE);
+        VoicePrintServer.reset();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", ApiServer::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
     }
 
     /** Stops listening; the state is dropped with it. Not under the lock a running request may wait for. */
     public static void stop() {
         HttpServer running;
+        ExecutorService threads;
         synchronized (ApiServer.class) {
             running = server;
+            threads = executor;
             server = null;
+            executor = null;
         }
         if (running != null) {
             running.stop(0);
+            threads.shutdown();
         }
     }
 
@@ -169,7 +180,7 @@ public final class ApiServer {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("ApiServer listening on 127.0.0.1:80 (api.example, m.app.example, m.docs.example, m.portal.example,"
-                + " wappass.baidu.com)");
+                + " wappass.baidu.com, speech.example)");
     }
 
     private static void load(String dataFile) throws IOException {
@@ -206,6 +217,10 @@ public final class ApiServer {
         try {
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
             String path = ex.getRequestURI().getPath();
+            if (VoicePrintServer.HOST.equals(host)) {
+                VoicePrintServer.handle(ex);
+                return;
+            }
             Map<String, String> p = new LinkedHashMap<>();
             Map<String, Picture> files = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
