@@ -120,9 +120,12 @@ public class VoiceSetupActivityTest {
         assertTrue(setup.isFinishing());
         setupScreen.pause().stop().destroy();
 
-        // signed out, 声纹登录 with the name: the noise check, then the voice sign-in screen
+        // signed out, 声纹登录 on the app's sign-in screen with the name: the noise check, then the
+        // voice sign-in screen; back on the sign-in screen, the app is signed in too
         SessionManager.getDefaultInstance().logout2();
-        VoiceCheckActivity again = openVoiceCheck("孙七");
+        ActivityController<com.baidu.education.guide.LoginActivity> appLogin =
+                Robolectric.buildActivity(com.baidu.education.guide.LoginActivity.class).setup();
+        VoiceCheckActivity again = openVoiceCheck(appLogin.get(), "孙七");
         sound = HISS;
         waitFor(() -> again.isFinishing());
         Intent voiceLogin = shadowOf(again).getNextStartedActivity();
@@ -134,6 +137,10 @@ public class VoiceSetupActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(uid, SapiAccountManager.getInstance().getSession("uid"));
         loginScreen.pause().stop().destroy();
+        appLogin.pause().stop().restart().start().resume();
+        waitFor(() -> appLogin.get().isFinishing());
+        assertEquals(SapiAccountManager.getInstance().getSession("bduss"),
+                SessionManager.getDefaultInstance().getBduss());
     }
 
     @Test
@@ -176,7 +183,10 @@ public class VoiceSetupActivityTest {
      * instead) and submitted; waits for the check's answer.
      */
     private static VoiceCheckActivity openVoiceCheck(String name) throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        return openVoiceCheck(Robolectric.setupActivity(LoginActivity.class), name);
+    }
+
+    private static VoiceCheckActivity openVoiceCheck(Activity login, String name) throws Exception {
         ((SapiWebView) login.findViewById(R.id.bdsapi_center_webview)).link("voicelogin");
         VoiceCheckActivity check = Robolectric.buildActivity(VoiceCheckActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
