@@ -78,7 +78,9 @@ public class CircleListActivityTest {
 
     /** The row on screen that shows the circle's name, in the first tab's list. */
     private static View rowOf(CircleListActivity activity, String name) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        // no fragment list until the tabs are added
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
             if (fragment instanceof CircleListFragment && ((CircleListFragment) fragment).tab == 1
                     && ((CircleListFragment) fragment).listView != null) {
                 ListView rows = ((CircleListFragment) fragment).listView.getRefreshableView();
