@@ -143,7 +143,7 @@ public class DatumListActivity extends SlidingBackAcitivity implements View.OnCl
             activity.refreshView.removeView(activity.emptyView);
             if (activity.listEntity != null && activity.listEntity.getData() != null
                     && activity.listEntity.getData().getList() != null) {
-                // With loadingMore 1, buildParams sends page as last reported by the server.
+                // With loadingMore 1, buildParams asks for the page after the last one shown.
                 activity.loadingMore = 1;
                 HashMap<String, String> params = activity.buildParams();
                 activity.requester.request(0, params);
@@ -172,7 +172,7 @@ public class DatumListActivity extends SlidingBackAcitivity implements View.OnCl
         if (loadingMore == 0) {
             params.put("page", "1");
         } else {
-            params.put("page", "" + page);
+            params.put("page", "" + (page + 1));
         }
         return params;
     }
