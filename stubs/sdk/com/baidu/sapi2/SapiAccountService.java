@@ -1,6 +1,7 @@
 // Stand-in for the account SDK (com.baidu.sapi2): the account service of SapiAccountManager.
-// It answers from the accounts kept by SapiAccountManager (no account host is contacted) and
-// reports on the main thread after the call returns, as the network SDK does.
+// It answers from the accounts kept by SapiAccountManager (no account host is contacted; only a
+// portrait is sent, to the portrait host) and reports on the main thread after the call returns,
+// as the network SDK does.
 package com.baidu.sapi2;
 
 import android.os.Handler;
@@ -21,9 +22,14 @@ import com.baidu.sapi2.shell.response.SapiResponse;
 import com.baidu.sapi2.shell.response.VoiceCheckResponse;
 import com.baidu.sapi2.utils.SapiUtils;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public final class SapiAccountService {
     /** voiceLogin: the voice print does not match */
@@ -56,7 +62,8 @@ public final class SapiAccountService {
                     callBack.onBdussInvalid();
                 } else {
                     GetUserInfoResponse response = new GetUserInfoResponse();
-                    response.portrait = portraitFile(account).exists() ? PORTRAIT_URL + account.uid + ".jpg" : "";
+                    response.portrait = manager.prefs().getBoolean(portraitKey(account.uid), false)
+                            ? PORTRAIT_URL + account.uid + ".jpg" : "";
                     callBack.onSuccess(response);
                 }
                 callBack.onFinish();
@@ -64,13 +71,16 @@ public final class SapiAccountService {
         });
     }
 
-    /** Keeps the image as the account's portrait. */
+    /**
+     * Sends the image as the account's portrait to the portrait host, which serves it at
+     * PORTRAIT_URL + uid + ".jpg"; the upload runs off the main thread, its outcome is reported on it.
+     */
     public void setPortrait(final SapiCallBack<SapiResponse> callBack, final String bduss, String ptoken,
             String stoken, final byte[] image, String contentType) {
         answer(new Runnable() {
             @Override
             public void run() {
-                SapiAccount account = manager.find("bduss", bduss);
+                final SapiAccount account = manager.find("bduss", bduss);
                 if (!SapiUtils.hasActiveNetwork(SapiAccountManager.context())) {
                     callBack.onNetworkFailed();
                 } else if (account == null) {
@@ -78,20 +88,51 @@ public final class SapiAccountService {
                 } else if (image == null || image.length == 0) {
                     callBack.onSystemError(ERROR_PORTRAIT_FORMAT);
                 } else {
-                    try {
-                        FileOutputStream out = new FileOutputStream(portraitFile(account));
-                        try {
-                            out.write(image);
-                        } finally {
-                            out.close();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final int error = upload(account, image);
+                            answer(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (error == 0) {
+                                        manager.prefs().edit().putBoolean(portraitKey(account.uid), true).commit();
+                                        callBack.onSuccess(new SapiResponse());
+                                    } else if (error < 0) {
+                                        callBack.onNetworkFailed();
+                                    } else {
+                                        callBack.onSystemError(error);
+                                    }
+                                }
+                            });
                         }
-                        callBack.onSuccess(new SapiResponse());
-                    } catch (IOException e) {
-                        callBack.onSystemError(ERROR_PORTRAIT_SYSTEM);
-                    }
+                    }).start();
                 }
             }
         });
+    }
+
+    /** Posts the portrait (part "portrait"); 0 when the host took it, -1 when it can't be reached. */
+    private static int upload(SapiAccount account, byte[] image) {
+        try {
+            HttpEntity body = MultipartEntityBuilder.create().addBinaryBody("portrait", image,
+                    ContentType.create("image/jpeg"), account.uid + ".jpg").build();
+            HttpURLConnection connection = (HttpURLConnection) new URL(PORTRAIT_URL + account.uid + ".jpg")
+                    .openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", body.getContentType().getValue());
+            OutputStream out = connection.getOutputStream();
+            try {
+                body.writeTo(out);
+            } finally {
+                out.close();
+            }
+            int code = connection.getResponseCode();
+            connection.disconnect();
+            return code == HttpURLConnection.HTTP_OK ? 0 : ERROR_PORTRAIT_SYSTEM;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     /** Gives the account of bduss (one without a username) that username. */
@@ -250,8 +291,8 @@ public final class SapiAccountService {
         return "voice_" + uid;
     }
 
-    private static File portraitFile(SapiAccount account) {
-        return new File(SapiAccountManager.context().getFilesDir(), "sapi_portrait_" + account.uid + ".jpg");
+    private static String portraitKey(String uid) {
+        return "portrait_" + uid;
     }
 
     private void answer(Runnable answer) {

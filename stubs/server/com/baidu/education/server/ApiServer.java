@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  * m.portal.example (agreement). One HTTP server on 127.0.0.1:80 tells the sites apart by the Host
  * header. Its state starts from data.json beside this file and lives in memory: every change stays
  * until the server stops, and start() reloads the file. A user is known by the bduss parameter; an
- * unknown bduss becomes a new user, no bduss is a guest.
+ * unknown bduss becomes a new user, no bduss is a guest. portrait.example serves the portraits the
+ * account stand-in uploads.
  */
 public final class ApiServer {
     static final String DATA_FILE = "stubs/server/com/baidu/education/server/data.json";
@@ -213,6 +214,8 @@ public final class ApiServer {
                 } else if (path.startsWith("/pic/") && db.pictures.containsKey(path.substring(5))) {
                     Picture pic = db.pictures.get(path.substring(5));
                     send(ex, 200, pic.type, pic.bytes);
+                } else if ("portrait.example".equals(host) && path.matches("/portrait/\\d+\\.jpg")) {
+                    portrait(ex, num(path.replaceAll("\\D", "")), files.get("portrait"));
                 } else if ("api.example".equals(host) && path.startsWith("/naapi/")) {
                     JsonObject reply = api(path.substring(7), p, files);
                     send(ex, reply == null ? 404 : 200, "application/json; charset=utf-8",
@@ -331,6 +334,29 @@ public final class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * The portrait host: the account stand-in posts a user's portrait here (part "portrait"), and
+     * getmyinfo names this address as the user's avatar; before any upload it sends a fetch on to
+     * the avatar the user has.
+     */
+    private static void portrait(HttpExchange ex, int uid, Picture upload) throws IOException {
+        User u = userById(uid);
+        if (upload != null) {
+            db.pictures.put("portrait/" + uid, upload);
+            if (u != null) {
+                u.avatar = "http://portrait.example/portrait/" + uid + ".jpg";
+            }
+            send(ex, 200, "application/json; charset=utf-8", reply(0, "", new JsonObject()).toString());
+        } else if (db.pictures.containsKey("portrait/" + uid)) {
+            send(ex, 200, db.pictures.get("portrait/" + uid).type, db.pictures.get("portrait/" + uid).bytes);
+        } else if (u != null && !u.avatar.isEmpty()) {
+            ex.getResponseHeaders().set("Location", u.avatar);
+            send(ex, 302, "text/plain", new byte[0]);
+        } else {
+            html(ex, null);
+        }
     }
 
     // ---------------------------------------------------------------- API
@@ -647,7 +673,8 @@ public final class ApiServer {
         for (Reply r : db.replies) {
             replies += r.userId == u.id ? 1 : 0;
         }
-        return o("user_id", u.id, "nickname", u.nickname, "avatar_image_url", u.avatar, "is_teacher", u.isTeacher,
+        return o("user_id", u.id, "nickname", u.nickname, "avatar_image_url",
+                "http://portrait.example/portrait/" + u.id + ".jpg", "is_teacher", u.isTeacher,
                 "is_verified", u.isVerified, "location_label", locationLabel(u), "grade_label", gradeLabel(u),
                 "money", u.money, "prov_id", u.provId, "city_id", u.cityId, "stage_id", u.stageId, "grade_id", u.gradeId,
                 "my_discussion_count", mine.size(), "my_fav_count", favsOf(u, 0).size(), "my_response_count", replies,

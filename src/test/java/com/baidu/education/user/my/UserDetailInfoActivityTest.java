@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.server.ApiServer;
+import com.baidu.sapi2.SapiAccount;
+import com.baidu.sapi2.SapiAccountManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
 // onCreate in the same test JVM can't start again.
@@ -65,5 +75,30 @@ public class UserDetailInfoActivityTest {
         detail.loadUserInfo();
         waitFor(() -> "老张".equals(nickname.getText().toString()));
         assertEquals("老张", nickname.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadedPortraitIsWhatTheProfileLoads() throws Exception {
+        SapiAccount account = new SapiAccount();
+        account.uid = "1003";
+        account.bduss = "bduss-zhang";
+        SapiAccountManager.getInstance().validate(account);
+        UserDetailInfoActivity detail = Robolectric.setupActivity(UserDetailInfoActivity.class);
+
+        // 头像 → the picker answers with a red picture; after the upload the profile reloads its portrait
+        detail.findViewById(R.id.layout_userdetail_headphoto).performClick();
+        Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.RED);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Drawable shown = detail.avatarView.getDrawable();
+            Bitmap portrait = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            int pixel = portrait == null ? 0 : portrait.getPixel(portrait.getWidth() / 2, portrait.getHeight() / 2);
+            // red, give or take the JPEG
+            return Color.red(pixel) > 220 && Color.green(pixel) < 40 && Color.blue(pixel) < 40;
+        });
     }
 }

@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.baidu.commonproject.CommonXApplication;
 import com.baidu.commonproject.R;
 import com.baidu.commonproject.StringResources;
+import com.baidu.education.server.ApiServer;
 import com.baidu.sapi2.SapiAccount;
 import com.baidu.sapi2.SapiAccountManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +26,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
 // onCreate in the same test JVM can't start again.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonXApplication.class)
 public class UserProfileActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
 
     @Test
     public void uploadsPickedPortrait() throws Exception {
@@ -52,7 +65,12 @@ public class UserProfileActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast());
-        Bitmap saved = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "sapi_portrait_1001.jpg").getPath());
-        assertEquals(160, saved.getWidth());
+        // a second later the page loads the portrait back from the portrait host
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 200 && !(activity.avatarView.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(160, ((BitmapDrawable) activity.avatarView.getDrawable()).getBitmap().getWidth());
     }
 }
