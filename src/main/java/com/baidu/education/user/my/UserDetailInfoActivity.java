@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
+import com.baidu.commonproject.a.HtmlUtil;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.base.b.ImageManager;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
@@ -257,7 +258,7 @@ public class UserDetailInfoActivity extends SlidingBackAcitivity implements View
             if (userInfo != null && userInfo.getData() != null) {
                 avatarUrl = userInfo.getData().getAvatarImageUrl();
                 loadAvatar();
-                nicknameView.setText(userInfo.getData().getNickname());
+                nicknameView.setText(HtmlUtil.formatText(userInfo.getData().getNickname()));
                 locationView.setText(userInfo.getData().getLocationLabel());
                 stageView.setText(userInfo.getData().getGradeLabel());
                 SessionManager.getDefaultInstance().fetchUserInfo(new UserInfoCallBack(this));
