@@ -78,6 +78,7 @@ public final class ApiServer {
         int id, money, provId, cityId, stageId, gradeId;
         String bduss, nickname, avatar = "";
         boolean isTeacher, isVerified;
+        long noticesSeen;
         List<Integer> groups = new ArrayList<>();
         Map<Integer, Long> seen = new HashMap<>();
     }
@@ -781,6 +782,9 @@ public final class ApiServer {
         for (Notice n : shown) {
             n.isRead = true;
         }
+        // the badge counts what came after the last look at either list, so the two lists the
+        // message tab loads at once both answer with the same count, whichever is asked first
+        me.noticesSeen = now();
         return ok(o("list", list, "count", list.size(), "has_more", mine.size() > shown.size(), "page_size", PAGE_SIZE), me);
     }
 
@@ -1138,7 +1142,7 @@ public final class ApiServer {
     private static int unread(User u) {
         int n = 0;
         for (Notice notice : db.notices) {
-            n += notice.userId == u.id && !notice.isRead ? 1 : 0;
+            n += notice.userId == u.id && notice.createTs > u.noticesSeen ? 1 : 0;
         }
         return n;
     }
