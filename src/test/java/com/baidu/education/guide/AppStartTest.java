@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.education.EducationApplication;
+import com.baidu.education.common.basedata.CommonBaseDataManager;
 import com.baidu.education.server.ApiServer;
 
 import org.junit.After;
@@ -24,20 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (README "Start"): starts the replacement server, launches the app the way a
- * launcher does (the manifest's MAIN/LAUNCHER intent, the manifest's EducationApplication), runs
- * until the splash screen has started the next screen, saves that screen as
- * target/start-screen.png and prints which activity it is. A fresh install lands on the guide.
+ * The start command (README "Start"): starts the replacement server before the app is created,
+ * launches the app the way a launcher does (the manifest's MAIN/LAUNCHER intent, the manifest's
+ * EducationApplication), runs until the splash screen has started the next screen, saves that
+ * screen as target/start-screen.png and prints which activity it is. A fresh install lands on the
+ * guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the application is created on first use, after startServer, so its start-up reaches the server
+@LazyApplication(LazyLoad.ON)
 public class AppStartTest {
 
     @Before
@@ -66,6 +72,9 @@ public class AppStartTest {
             Thread.sleep(10);
         }
         assertNotNull("the splash screen started no screen", next);
+        // the splash waited for the server's base data, not the asset fallback (server_data_ts 0)
+        assertEquals(Integer.valueOf(1765000000),
+                CommonBaseDataManager.getInstance().getData().getData().getServerDataTs());
         Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
