@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
  * of one sentence come in together. Its state starts from data.json beside this file and lives in
  * memory: every change stays until the server stops, and start() reloads the file. A user is known
  * by the bduss parameter; an unknown bduss becomes a new user, no bduss is a guest.
+ * portrait.example serves the portraits the account stand-in uploads.
  */
 public final class ApiServer {
     static final String DATA_FILE = "stubs/server/com/baidu/education/server/data.json";
@@ -83,6 +84,7 @@ public final class ApiServer {
         int id, money, provId, cityId, stageId, gradeId;
         String bduss, nickname, avatar = "";
         boolean isTeacher, isVerified;
+        long noticesSeen;
         List<Integer> groups = new ArrayList<>();
         Map<Integer, Long> seen = new HashMap<>();
     }
@@ -185,7 +187,7 @@ public final class ApiServer {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("ApiServer listening on 127.0.0.1:80 (api.example, m.app.example, m.docs.example, m.portal.example,"
-                + " wappass.baidu.com, speech.example)");
+                + " portrait.example, wappass.baidu.com, speech.example)");
     }
 
     private static void load(String dataFile) throws IOException {
@@ -236,6 +238,8 @@ public final class ApiServer {
                 } else if (path.startsWith("/pic/") && db.pictures.containsKey(path.substring(5))) {
                     Picture pic = db.pictures.get(path.substring(5));
                     send(ex, 200, pic.type, pic.bytes);
+                } else if ("portrait.example".equals(host) && path.matches("/portrait/\\d+\\.jpg")) {
+                    portrait(ex, num(path.replaceAll("\\D", "")), files.get("portrait"));
                 } else if ("api.example".equals(host) && path.startsWith("/naapi/")) {
                     JsonObject reply = api(path.substring(7), p, files);
                     send(ex, reply == null ? 404 : 200, "application/json; charset=utf-8",
@@ -356,6 +360,29 @@ public final class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /**
+     * The portrait host: the account stand-in posts a user's portrait here (part "portrait"), and
+     * getmyinfo names this address as the user's avatar; before any upload it sends a fetch on to
+     * the avatar the user has.
+     */
+    private static void portrait(HttpExchange ex, int uid, Picture upload) throws IOException {
+        User u = userById(uid);
+        if (upload != null) {
+            db.pictures.put("portrait/" + uid, upload);
+            if (u != null) {
+                u.avatar = "http://portrait.example/portrait/" + uid + ".jpg";
+            }
+            send(ex, 200, "application/json; charset=utf-8", reply(0, "", new JsonObject()).toString());
+        } else if (db.pictures.containsKey("portrait/" + uid)) {
+            send(ex, 200, db.pictures.get("portrait/" + uid).type, db.pictures.get("portrait/" + uid).bytes);
+        } else if (u != null && !u.avatar.isEmpty()) {
+            ex.getResponseHeaders().set("Location", u.avatar);
+            send(ex, 302, "text/plain", new byte[0]);
+        } else {
+            html(ex, null);
+        }
     }
 
     // ---------------------------------------------------------------- API
@@ -672,7 +699,8 @@ public final class ApiServer {
         for (Reply r : db.replies) {
             replies += r.userId == u.id ? 1 : 0;
         }
-        return o("user_id", u.id, "nickname", u.nickname, "avatar_image_url", u.avatar, "is_teacher", u.isTeacher,
+        return o("user_id", u.id, "nickname", u.nickname, "avatar_image_url",
+                "http://portrait.example/portrait/" + u.id + ".jpg", "is_teacher", u.isTeacher,
                 "is_verified", u.isVerified, "location_label", locationLabel(u), "grade_label", gradeLabel(u),
                 "money", u.money, "prov_id", u.provId, "city_id", u.cityId, "stage_id", u.stageId, "grade_id", u.gradeId,
                 "my_discussion_count", mine.size(), "my_fav_count", favsOf(u, 0).size(), "my_response_count", replies,
@@ -779,6 +807,9 @@ public final class ApiServer {
         for (Notice n : shown) {
             n.isRead = true;
         }
+        // the badge counts what came after the last look at either list, so the two lists the
+        // message tab loads at once both answer with the same count, whichever is asked first
+        me.noticesSeen = now();
         return ok(o("list", list, "count", list.size(), "has_more", mine.size() > shown.size(), "page_size", PAGE_SIZE), me);
     }
 
@@ -1136,7 +1167,7 @@ public final class ApiServer {
     private static int unread(User u) {
         int n = 0;
         for (Notice notice : db.notices) {
-            n += notice.userId == u.id && !notice.isRead ? 1 : 0;
+            n += notice.userId == u.id && notice.createTs > u.noticesSeen ? 1 : 0;
         }
         return n;
     }
