@@ -65,7 +65,7 @@ public class ShareActivityTest {
         assertEquals("-1", ((TextView) editor.findViewById(R.id.num)).getText().toString());
         editor.findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.showedCustomToast("分享失败，请检查网络后重试", R.id.layout_toast_content));
+        assertTrue(ShadowToast.showedCustomToast("分享失败，请检查字数，不能超过140字", R.id.layout_toast_content));
         assertFalse(editor.isFinishing());
 
         text.setText("一元一次方程的三个易错点");
