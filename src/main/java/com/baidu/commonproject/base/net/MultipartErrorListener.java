@@ -21,7 +21,7 @@ final class MultipartErrorListener implements Response.ErrorListener {
                 // 调用Callback的失败
                 callback.onError(error.networkResponse.statusCode, error);
             } else {
-                callback.onError(-1, null);
+                callback.onError(-1, error);
                 String message = "error is null called by :" + callback.getClass().getName() + " for url:" + url;
             }
         }

@@ -19,7 +19,7 @@ final class StringErrorListener implements Response.ErrorListener {
             if (error != null && error.networkResponse != null) {
                 callback.onError(error.networkResponse.statusCode, error);
             } else {
-                callback.onError(-1, null);
+                callback.onError(-1, error);
                 String message = "error is null called by :" + callback.getClass().getName() + " for url:" + url;
             }
         } else {
