@@ -19,6 +19,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -115,7 +116,16 @@ public class MultipartHurlStack extends HurlStack {
             }
 
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            return httpclient.execute(httpRequest);
+            try {
+                HttpResponse response = httpclient.execute(httpRequest);
+                HttpEntity responseEntity = response.getEntity();
+                if (responseEntity != null) {
+                    response.setEntity(new BufferedHttpEntity(responseEntity));
+                }
+                return response;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
