@@ -28,7 +28,7 @@ final class SuccessCallable implements Callable<Object> {
                 callback.onSuccess(status, data);
             }
         }catch (Exception e){
-            Log.e("SuccessedCallBackTask", e.getMessage());
+            Log.e("SuccessedCallBackTask", String.valueOf(e.getMessage()), e);
         }
 
         return null;
