@@ -100,6 +100,8 @@ public class LoginActivity extends SapiWebActivity {
 		if (current == this) {
 			current = null;
 		}
-		onRequestFinished();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 	}
 }
