@@ -14,11 +14,25 @@ import com.baidu.sapi2.SapiWebView;
 
 public final class LoginFragment extends Fragment {
     /**
-     * This is set only by newInstance, and the callbacks read it to finish the host, so create
-     * fragments through newInstance.
+     * This is set by newInstance and whenever the fragment attaches to an activity, and the
+     * callbacks read it to finish the host.
      */
     static Activity hostActivity;
     private SapiWebView webView;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hostActivity = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
+        super.onDetach();
+    }
 
     public static LoginFragment newInstance(Activity activity) {
         hostActivity = activity;
