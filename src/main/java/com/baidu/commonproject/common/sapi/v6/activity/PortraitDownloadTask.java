@@ -10,6 +10,7 @@ import com.baidu.commonproject.StringResources;
 import com.baidu.sapi2.utils.SapiUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,12 +35,25 @@ final class PortraitDownloadTask extends AsyncTask {
         // return null.
         if (as.length != 0) {
             String s = as[0];
+            HttpURLConnection httpurlconnection = null;
+            InputStream inputstream = null;
             try {
-                HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(s)).openConnection();
+                httpurlconnection = (HttpURLConnection) (new URL(s)).openConnection();
                 httpurlconnection.setDoInput(true);
                 httpurlconnection.connect();
-                obj = BitmapFactory.decodeStream(httpurlconnection.getInputStream());
+                inputstream = httpurlconnection.getInputStream();
+                obj = BitmapFactory.decodeStream(inputstream);
             } catch (IOException ioexception) {
+            } finally {
+                if (inputstream != null) {
+                    try {
+                        inputstream.close();
+                    } catch (IOException closeexception) {
+                    }
+                }
+                if (httpurlconnection != null) {
+                    httpurlconnection.disconnect();
+                }
             }
         }
         return ((Bitmap) (obj));
