@@ -37,6 +37,7 @@ public class UniteBindActivity extends TitleActivity {
 		if (TextUtils.isEmpty(bindToken)) {
 			Toast.makeText(UniteBindActivity.this, "参数错误，无法绑定", Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 
 		webView = (SapiWebView) findViewById(R.id.bdsapi_center_webview);
