@@ -77,8 +77,8 @@ public class VoiceCheckActivity extends TitleActivity implements Handler.Callbac
 	 * 隐藏等待loading界面
 	 */
 	final void dismissLoading() {
-		// The dialog is dismissed only if it exists, is showing and the activity is not finishing.
-		if (loadingDialog != null && !VoiceCheckActivity.this.isFinishing() && loadingDialog.isShowing()) {
+		// The dialog is dismissed only if it exists and is showing.
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 	}

@@ -40,7 +40,7 @@ public class VoiceGuideActivity extends TitleActivity implements Handler.Callbac
 	 * 隐藏等待loading界面
 	 */
 	private void dismissLoading() {
-		if (loadingDialog != null && !VoiceGuideActivity.this.isFinishing() && loadingDialog.isShowing()) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 	}
