@@ -62,14 +62,12 @@ public class VoiceLoginActivity extends TitleActivity implements View.OnTouchLis
     }
 
     /**
-     * Only the dialog last stored in loadingDialog is dismissed, and nothing happens while the
-     * activity is finishing.
+     * Only the dialog last stored in loadingDialog is dismissed, also while the activity is
+     * finishing.
      */
     final void dismissLoadingDialog() {
-        if (!isFinishing()) {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -121,6 +119,7 @@ public class VoiceLoginActivity extends TitleActivity implements View.OnTouchLis
 
         if (TextUtils.isEmpty(uid)) {
             finish();
+            return;
         }
 
         speakerRecognizer = SpeakerRecognizer.getInstance(getApplicationContext(), recognizerListener);

@@ -123,14 +123,11 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
     }
 
     /**
-     * Only the dialog last stored in loadingDialog is dismissed, and nothing happens while
-     * finishing.
+     * Only the dialog last stored in loadingDialog is dismissed, also while finishing.
      */
     final void dismissLoadingDialog() {
-        if (!isFinishing()) {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
