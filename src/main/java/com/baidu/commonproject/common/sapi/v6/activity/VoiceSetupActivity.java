@@ -198,6 +198,7 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
         if (actionType == 0) {
             if (!SapiAccountManager.getInstance().isLogin()) {
                 finish();
+                return;
             }
             speakerRecognizer.setUserIdentity(SapiAccountManager.getInstance().getSession(
                     "uid"));
@@ -208,6 +209,7 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
         if (actionType == 1) {
             if (TextUtils.isEmpty(cuid)) {
                 finish();
+                return;
             }
             speakerRecognizer.setUserIdentity(cuid);
         }
