@@ -110,6 +110,9 @@ final class AccountListAdapter extends ArrayAdapter {
         }
         if (accountItem.getAccount().displayname != null) {
             accountViewHolder.nameText.setText(accountItem.getAccount().displayname);
+        } else {
+            accountViewHolder.nameText.setText("");
+        }
             accountViewHolder.avatar.clearAnimation();
             // In mode 0 the avatar is gone and only the selected row shows the check mark. In any
             // other mode the avatar shows and unbind appears only on collapsed items.
@@ -134,7 +137,6 @@ final class AccountListAdapter extends ArrayAdapter {
             // item and position.
             accountViewHolder.avatar.setOnClickListener(new ItemExpandClickListener(this, accountItem, accountViewHolder));
             accountViewHolder.unbindButton.setOnClickListener(new UnbindClickListener(this, position));
-        }
         return convertView;
     }
 
