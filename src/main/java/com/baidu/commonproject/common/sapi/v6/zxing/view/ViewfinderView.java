@@ -78,6 +78,8 @@ public final class ViewfinderView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         // With no framing rect nothing is drawn, not even the mask.
+        // Possible result points are not drawn; drop those gathered since the last draw.
+        possibleResultPoints.clear();
         Rect frame = CameraManager.getInstance().getFramingRect();
         if (frame == null) {
             return;
