@@ -74,7 +74,7 @@ public final class RequestExecutor {
         ApiRequest request = this.task.createRequest();
         HashMap<String, String> params = this.task.getParams();
 
-        if (null != params) {
+        if (null != params && null != request) {
             Set<String> keys = params.keySet();
             for (String key : keys) {
                 request.addParam(key, params.get(key));
@@ -82,6 +82,8 @@ public final class RequestExecutor {
         }
 
         if (null == request) {
+            this.idle = true;
+            this.manager.removeTask(this.task);
             return;
         }
 
