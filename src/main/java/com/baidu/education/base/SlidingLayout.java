@@ -155,6 +155,9 @@ public class SlidingLayout extends ViewGroup {
             if (child == panel) {
                 break;
             }
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             int childLeft = Math.max(left, child.getLeft());
             int childTop = Math.max(top, child.getTop());
             int childRight = Math.min(right, child.getRight());
