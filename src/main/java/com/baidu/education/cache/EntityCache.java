@@ -218,9 +218,9 @@ public class EntityCache {
         FileOutputStream fos = null;
         ObjectOutputStream os = null;
 
-        // skip writing when storage is unusable and less than 10 MB is available
+        // skip writing when storage is unusable or less than 10 MB is available
         if (!StorageUtils.isStorageUsable()
-                && 10485760L >= StorageUtils.getAvailableStorage()) {
+                || 10485760L >= StorageUtils.getAvailableStorage()) {
             return;
         }
         try {
