@@ -113,8 +113,9 @@ public final class HomePageFragment extends Fragment implements View.OnClickList
 		hideLoading();
 		if (object instanceof HomePageEntity) {
 			HomePageEntity data = (HomePageEntity) object;
-			// A response without data keeps the previous content, and the pull-to-refresh state is
-			// not ended here.
+			// A response without data keeps the previous content; the pull-to-refresh state is
+			// ended either way.
+			listView.onRefreshComplete();
 			if (data.getData() != null) {
 				homePageEntity = data;
 				ArrayList<PromoList> promos = (ArrayList<PromoList>) homePageEntity.getData().getPromoList();
@@ -139,7 +140,9 @@ public final class HomePageFragment extends Fragment implements View.OnClickList
 
 				// update the message notification badge
 				Integer msgNumber = homePageEntity.getData().getUnreadNoticeCount();
-				((MainActivity) getActivity()).tabIndicator.setSysMsgCount(msgNumber);
+				if (getActivity() != null) {
+					((MainActivity) getActivity()).tabIndicator.setSysMsgCount(msgNumber);
+				}
 
 			}
 		}
