@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
 
 import com.baidu.chunmiao.R;
 import com.baidu.education.base.SlidingBackAcitivity;
@@ -67,7 +68,7 @@ public class BBSDetailActivity extends SlidingBackAcitivity {
                 String rbbsid = getIntent().getStringExtra("rbbs_id");
                 detailFragment.loadDiscussion(bbsid, rbbsid);
             } catch (Throwable t) {
-
+                Log.e(TAG, "loadDiscussion failed for new intent", t);
             }
         } else {
             // No fragment means initViews has not run yet, so full setup uses the new intent.
