@@ -479,9 +479,9 @@ public class BBSPreviewActivity extends SlidingBackAcitivity implements
         public void onAnimationEnd(Animation animation) {
             titleBar.setVisibility(View.GONE);
             if (!loaded) {
-                operateBar.setVisibility(View.VISIBLE);
+                operateBar.setVisibility(View.GONE);
             } else {
-                operateBar.setVisibility(View.VISIBLE);
+                operateBar.setVisibility(View.GONE);
             }
         }
 
