@@ -79,6 +79,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
     private LayoutInflater inflater;
     private ViewGroup rootView;
     private Handler delayHandler;
+    private HandlerThread actionThread;
     private CollectRequestFactory favoriteRequest;
     private BBSRequestFactory detailRequest;
     private LoadingView loadingView = null;
@@ -113,7 +114,8 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 DocPreviewUrlBuilder docUrlBuilder = new DocPreviewUrlBuilder("http://m.app.example/detail/", discussionId);
                 docUrlBuilder.addParam("response_id", responseId);
                 String url = docUrlBuilder.buildUrl();
-                webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
+                if (!webView.getSettings().getUserAgentString().contains("CHUNMIAO-NA"))
+                    webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
                 loadUrl(url);
                 break;
             case 1:
@@ -122,7 +124,8 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 DocPreviewUrlBuilder docUrlBuilder2 = new DocPreviewUrlBuilder("http://m.app.example/detail/", discussionId);
                 docUrlBuilder2.addParam("louzhu_only", "1");
                 String url2 = docUrlBuilder2.buildUrl();
-                webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
+                if (!webView.getSettings().getUserAgentString().contains("CHUNMIAO-NA"))
+                    webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "CHUNMIAO-NA");
                 loadUrl(url2);
                 break;
             default:
@@ -227,7 +230,8 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                 if (detailEntity != null && detailEntity.getData() != null) {
                     detailEntity
                         .getData()
-                        .setResponseCount(detailEntity.getData().getResponseCount().intValue() + 1);
+                        .setResponseCount((detailEntity.getData().getResponseCount() == null ? 0
+                            : detailEntity.getData().getResponseCount().intValue()) + 1);
                 }
                 bindDetail(detailEntity);
             } else if (2 == code) {
@@ -552,7 +556,8 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
                     getActivity().finish();
                 }
             }
-            new HandlerThread("ActionListener").start();
+            actionThread = new HandlerThread("ActionListener");
+            actionThread.start();
             jsHandler = new BbsDetailHandler(this);
             webView = (WebView) rootView.findViewById(R.id.webview_bbsdetail);
             loadingView = (LoadingView) rootView.findViewById(R.id.loadingview_postdetail);
@@ -640,6 +645,15 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (actionThread != null) {
+            actionThread.quit();
+            actionThread = null;
+        }
+        super.onDestroy();
     }
 
 }
