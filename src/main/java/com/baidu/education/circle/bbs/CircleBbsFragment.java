@@ -88,7 +88,9 @@ public class CircleBbsFragment extends BaseFragment implements Callback, Refresh
             }
         } else {
             FrameLayout parent = (FrameLayout) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         return rootView;
