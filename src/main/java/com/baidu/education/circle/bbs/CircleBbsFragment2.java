@@ -219,8 +219,8 @@ public class CircleBbsFragment2 extends BaseFragment implements Callback, Refres
                 tm.setIconAndText(getActivity().getLayoutInflater(), R.drawable.prompt_correct,
                         ((PostCommonResult) res).getStatus().getMsg().toString());
                 tm.show();
+                toggleJoin();
             }
-            toggleJoin();
         } else if (res != null && getActivity() != null) {
             ToastManager tm = ToastManager.getInstance(getActivity());
             tm.setIconAndText(getActivity().getLayoutInflater(), R.drawable.prompt_correct, res.toString());
@@ -283,7 +283,9 @@ public class CircleBbsFragment2 extends BaseFragment implements Callback, Refres
                 onRefresh();
             }
         } else {
-            ((FrameLayout) rootView.getParent()).removeView(rootView);
+            if (rootView.getParent() != null) {
+                ((FrameLayout) rootView.getParent()).removeView(rootView);
+            }
         }
         return rootView;
     }
