@@ -43,6 +43,8 @@ public class CircleDetailActivity extends SlidingBackAcitivity implements View.O
         fragments = fragmentManager.getFragments();
         if (fragments == null) {
             fragments = new ArrayList<Fragment>();
+        } else {
+            fragments = new ArrayList<Fragment>(fragments);
         }
         if (fragments.size() == 0) {
             // Stays "" only if reading the extra throws; a missing extra yields null, which is
