@@ -1,5 +1,6 @@
 package com.baidu.education.circle.bbs;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -75,10 +76,12 @@ final class PicAdapter extends BaseAdapter {
         } else {
             // A bitmap already in the cache is shown directly. Otherwise it loads from the file
             // and BitmapCacheListener stores the result.
-            if ((activity.bitmapCache != null)
-                    && (activity.bitmapCache.containsKey(data.path))) {
+            Bitmap cached = ((activity.bitmapCache != null)
+                    && (activity.bitmapCache.containsKey(data.path)))
+                    ? activity.bitmapCache.get(data.path).get() : null;
+            if (cached != null) {
                 leftImageView
-                        .setImageBitmap(activity.bitmapCache.get(data.path).get());
+                        .setImageBitmap(cached);
             } else {
                 ImageLoader.getInstance().displayImage("file://" + data.path,
                         leftImageView, new BitmapCacheListener(this));
