@@ -208,6 +208,7 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
                 }
             }
         }
+        hideLoading();
         // Sent on every success callback, even when data is null or carries no status.
         StatHelper.sendEvent("group_add_success_v1");
     }
@@ -245,10 +246,9 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
                     int index = c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     c.moveToFirst();
                     imgPath = c.getString(index);
-                    // Only paths ending in "jpg" or "png" are accepted. The check is
-                    // case-sensitive, so "JPG" is ignored, and any exception in this block is
-                    // silently dropped.
-                    if (imgPath.endsWith("jpg") || imgPath.endsWith("png")) {
+                    // Only paths ending in "jpg", "jpeg" or "png" are accepted, in any case,
+                    // and any exception in this block is silently dropped.
+                    if (imgPath.toLowerCase().endsWith("jpg") || imgPath.toLowerCase().endsWith("jpeg") || imgPath.toLowerCase().endsWith("png")) {
                         // A request code inside the list fills that slot; any other code appends a
                         // new slot.
                         if (requestCode < imageItems.size() && imageItems.get(requestCode) != null) {
@@ -263,7 +263,7 @@ public class SendBBSActivity extends SlidingBackAcitivity implements View.OnClic
                 } else {
                     this.getContentResolver();
                     imgPath = mImageCaptureUri.getPath();
-                    if (imgPath.endsWith("jpg") || imgPath.endsWith("png")) {
+                    if (imgPath.toLowerCase().endsWith("jpg") || imgPath.toLowerCase().endsWith("jpeg") || imgPath.toLowerCase().endsWith("png")) {
                         if (requestCode < imageItems.size() && imageItems.get(requestCode) != null) {
                             imageItems.get(requestCode).path = imgPath;
                         } else {
