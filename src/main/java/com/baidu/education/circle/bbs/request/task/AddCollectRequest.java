@@ -27,7 +27,7 @@ public class AddCollectRequest extends RequestTask {
 			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), CollectEntity.class);
 			return entity;
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -98,6 +98,6 @@ public class AddCollectRequest extends RequestTask {
 
 	@Override
 	protected String getErrorMessage() {
-		return (entity==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
+		return (entity==null||entity.getStatus()==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
 	}
 }
