@@ -97,6 +97,6 @@ public final class AttachmentRequest extends RequestTask {
 
 	@Override
 	protected String getErrorMessage() {
-		return (entity==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
+		return (entity==null||entity.getStatus()==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
 	}
 }
