@@ -89,7 +89,7 @@ public class CircleDetailRequest extends RequestTask {
 
 	@Override
 	protected int getStatusCode() {
-		if(entity == null){
+		if(entity == null || entity.getStatus() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();
@@ -97,6 +97,6 @@ public class CircleDetailRequest extends RequestTask {
 
 	@Override
 	protected String getErrorMessage() {
-		return (entity==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
+		return (entity==null||entity.getStatus()==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
 	}
 }
