@@ -107,8 +107,8 @@ class ActivityShare$DefaultListener implements IBaiduListener {
 
 	@Override
 	public void onComplete() {
-		// This variant sends no handler message, so the dialog stays until the next onResume and
-		// the editor is not finished.
+		// Like the other variants, this one sends message 0 to dismiss the dialog and finish the
+		// editor.
 		ToastManager taoastManager = ToastManager
 				.getInstance(activity);
 		taoastManager.setIconAndResText(
@@ -124,6 +124,7 @@ class ActivityShare$DefaultListener implements IBaiduListener {
 				activity.imagePath = null;
 			}
 		}
+		activity.handler.sendEmptyMessage(0);
 
 	}
 
