@@ -93,7 +93,8 @@ public class ShareActivity extends BaseFragmentActivity implements
 		shareContent = new ShareContent();
 		// A QQ friend share with a URL sends the network URI instead of the loaded bitmap.
 		if ((shareType.equals(MediaType.QQFRIEND.toString())
-				&& !"".equals(imageUrl) && imageUrl != null)) {
+				&& !"".equals(imageUrl) && imageUrl != null
+				&& !"null".equals(imageUrl))) {
 			// QQ好友分享图片统一使用网络URL
 			shareContent.setImageUri(Uri.parse(imageUrl));
 		} else {
