@@ -35,10 +35,11 @@ final class ShareImageLoadingListener implements ImageLoadingListener {
 	}
 
 	/**
-	 * Load failure and cancellation do nothing, so no share starts and no message appears.
+	 * Load failure shows a toast and shares nothing; cancellation does nothing.
 	 */
 	@Override
 	public final void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+		ToastUtil.showToast(activity.getApplicationContext(), R.string.share_failed);
 	}
 
 	@Override
