@@ -43,6 +43,8 @@ final class LoadMoreListener implements PullRefreshListener<ListView> {
                     fragment.listView.onRefreshComplete();
                 }
             }
+        } else if (fragment.listView != null) {
+            fragment.listView.onRefreshComplete();
         }
     }
 }

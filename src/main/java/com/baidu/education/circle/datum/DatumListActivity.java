@@ -147,6 +147,8 @@ public class DatumListActivity extends SlidingBackAcitivity implements View.OnCl
                 activity.loadingMore = 1;
                 HashMap<String, String> params = activity.buildParams();
                 activity.requester.request(0, params);
+            } else {
+                activity.refreshView.onRefreshComplete();
             }
         }
     }
