@@ -137,6 +137,8 @@ public final class DatumListAdapter extends BaseAdapter {
             }
 
             holder.timeView.setText(collectTime);
+        } else {
+            holder.timeView.setText("");
         }
 
         // Missing URLs are passed as "" rather than null. The icon call also supplies a default
