@@ -46,7 +46,7 @@ public class CommonWebViewActivity extends SlidingBackAcitivity  {
             } catch (Exception e) {
             }
         }
-        return true;
+        return url.startsWith("http://chunmiao/#/");
     }
 
     @Override
