@@ -58,7 +58,7 @@ public final class WenkuDocRequest extends RequestManager {
 
 		@Override
 		protected int getStatusCode() {
-			return (entity == null || entity.getStatus() == null) ? -1 : entity.getStatus().getCode();
+			return (entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null) ? -1 : entity.getStatus().getCode();
 		}
 
 		@Override

@@ -72,7 +72,7 @@ public final class GetAllRecGroupListTask extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-        if (entity != null && entity.getStatus() != null) {
+        if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
             return entity.getStatus().getCode();
         }
         return 0;

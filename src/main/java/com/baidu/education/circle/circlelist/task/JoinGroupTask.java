@@ -50,7 +50,7 @@ public final class JoinGroupTask extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-        if (result != null && result.getStatus() != null) {
+        if (result != null && result.getStatus() != null && result.getStatus().getCode() != null) {
             return result.getStatus().getCode();
         }
         return 0;

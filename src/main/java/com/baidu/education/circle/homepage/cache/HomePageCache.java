@@ -89,8 +89,8 @@ public final class HomePageCache extends RequestTask {
     }
     @Override
     protected final int getStatusCode() {
-        // -1 means no response has parsed yet or it had no status.
-        if (homePageEntity != null && homePageEntity.getStatus() != null) {
+        // -1 means no response has parsed yet or it had no status or code.
+        if (homePageEntity != null && homePageEntity.getStatus() != null && homePageEntity.getStatus().getCode() != null) {
             return homePageEntity.getStatus().getCode();
         }
         return -1;

@@ -69,8 +69,8 @@ public final class CommonBaseDataRequest extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-        // Returns 0 when there is no entity or no status.
-        return data != null && data.getStatus() != null ? data.getStatus().getCode().intValue() : 0;
+        // Returns 0 when there is no entity, no status or no code.
+        return data != null && data.getStatus() != null && data.getStatus().getCode() != null ? data.getStatus().getCode().intValue() : 0;
     }
 
     @Override

@@ -90,7 +90,7 @@ public class AddCollectRequest extends RequestTask {
 
 	@Override
 	protected int getStatusCode() {
-		if(entity == null || entity.getStatus() == null){
+		if(entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();

@@ -89,7 +89,7 @@ public final class AttachmentRequest extends RequestTask {
 
 	@Override
 	protected int getStatusCode() {
-		if(entity == null || entity.getStatus() == null){
+		if(entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();

@@ -84,11 +84,11 @@ public class RemoveCollectRequest extends RequestTask {
 	}
 
 	/**
-	 * -1 means nothing has parsed yet or the response had no status.
+	 * -1 means nothing has parsed yet or the response had no status or code.
 	 */
 	@Override
 	protected int getStatusCode() {
-		if(entity == null || entity.getStatus() == null){
+		if(entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();
