@@ -40,7 +40,7 @@ final class UriParseTask implements Callable {
                 e.toString();
             }
             if (entity != null) {
-                if (entity != null && entity.destination != null) {
+                if (entity != null && entity.destination != null && gson.fromJson(entity.destination, Object.class) != null) {
                     // the destination JSON is shaped by the type code
                     switch (entity.type) {
                         case 1:
