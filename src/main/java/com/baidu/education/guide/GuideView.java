@@ -164,8 +164,8 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
 		// default measure.
 		if (imageWidth > 0) {
 			guideImage.measure(
-					imageWidth + MeasureSpec.UNSPECIFIED,
-					(int) (MeasureSpec.UNSPECIFIED + imageWidth / ratio));
+					MeasureSpec.makeMeasureSpec(imageWidth, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec((int) (imageWidth / ratio), MeasureSpec.EXACTLY));
 		} else if (imageWidth == -1) {
 			guideImage.measure(
 					MeasureSpec.EXACTLY + getMeasuredWidth(),
