@@ -90,6 +90,13 @@ public class LoginActivity extends TitleActivity implements Callback {
     }
 
     /**
+     * Removes a listener added with addLoginListener.
+     */
+    public static void removeLoginListener(ILoginListener listener) {
+        loginListeners.remove(listener);
+    }
+
+    /**
      * Signed in: tells every listener.
      */
     static void onLoginSucceeded() {

@@ -649,6 +649,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        LoginActivity.removeLoginListener(this);
         if (actionThread != null) {
             actionThread.quit();
             actionThread = null;
