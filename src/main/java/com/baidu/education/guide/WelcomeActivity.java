@@ -65,10 +65,10 @@ public class WelcomeActivity extends FragmentActivity implements Callback {
 
     @Override
     public final void onSuccess(int type, Object entity) {
-        // A null entity, a wrong type or missing data returns without starting any screen, so this
-        // activity stays open.
+        // A null entity, a wrong type or missing data falls back to the preference-based routing.
         if (null == entity || !(entity instanceof MyUserInfoEntity)
                 || null == ((MyUserInfoEntity) entity).getData()) {
+            navigateNext();
             return;
         }
         MyUserInfoEntity infoEntity = (MyUserInfoEntity) entity;
