@@ -18,6 +18,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         List notice = (List) fragment.adapter
                 .getItem(position);
         notice.setIsRead(true);
+        fragment.adapter.notifyDataSetChanged();
         UriDispatcher.getInstance().parseUri(notice.getCuri());
     }
 

@@ -19,6 +19,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         // passed to UriDispatcher.
         List temp = (List) fragment.adapter.getItem(position);
         temp.setIsRead(true);
+        fragment.adapter.notifyDataSetChanged();
         UriDispatcher.getInstance().parseUri(temp.getCuri());
     }
 }
