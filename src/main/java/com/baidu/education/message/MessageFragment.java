@@ -81,7 +81,7 @@ public final class MessageFragment extends BaseFragment implements MainTabListen
             viewPager.setAdapter(pagerAdapter);
             tabIndicator = (SysTopTabIndicator)rootView.findViewById(R.id.systopTabIndicator_bbslist);
             tabIndicator.setViewPager(viewPager);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((FrameLayout) rootView.getParent()).removeView(rootView);
         }
         return rootView;
