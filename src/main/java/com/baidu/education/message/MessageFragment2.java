@@ -157,8 +157,10 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			// This assumes the host is MainActivity. The unread badge takes the server's count,
 			// not the number of rows.
 			MainActivity activity = (MainActivity) getActivity();
-			activity.tabIndicator.setSysMsgCount(((GetNoticeEntity) result).getData()
-					.getUnreadNoticeCount().intValue());
+			if (activity != null) {
+				activity.tabIndicator.setSysMsgCount(((GetNoticeEntity) result).getData()
+						.getUnreadNoticeCount().intValue());
+			}
 			hideLoadingView();
 		} else if (result instanceof DeleteNoticeEntity) {
 
@@ -291,8 +293,8 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 		// are kept in rootView.
 		presenter = new NoticeRequestManager(this);
 
-		// On later calls, the kept rootView is detached from its old FrameLayout parent first,
-		// since a view can have only one parent.
+		// On later calls, the kept rootView is detached from its old parent first, if it still
+		// has one, since a view can have only one parent.
 		if (rootView == null) {
 			rootView = (ViewGroup) inflater.inflate(R.layout.fragment_message_sys, null);
 			emptyView = inflater.inflate(R.layout.layout_empty_view, null);
@@ -331,7 +333,10 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			listView2.setOnItemClickListener(new ItemClickListener(this));
 			listView2.setOnItemLongClickListener(new ItemLongClickListener(this));
 		} else {
-			((FrameLayout) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 
 		return rootView;
