@@ -5,6 +5,8 @@ import com.baidu.education.base.RequestTask;
 import com.baidu.education.message.data.deletenotice.DeleteNoticeEntity;
 import com.google.gson.Gson;
 
+import android.util.Log;
+
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public class DeleteNoticeTask extends RequestTask {
             return entity;
         }
         catch (Exception e) {
-            e.getMessage();
+            Log.e(logTag, "parse failed", e);
             return null;
         }
     }
@@ -92,13 +94,16 @@ public class DeleteNoticeTask extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-        // -1 means no response has been parsed yet.
-        return entity != null ? entity.getStatus().getCode() : -1;
+        // -1 means no status code is available.
+        if (entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null) {
+            return -1;
+        }
+        return entity.getStatus().getCode();
     }
 
     @Override
     protected final String getErrorMessage() {
-        return entity != null ? (entity.getStatus().getMsg() != null ? entity.getStatus().getMsg().toString() : "") : "";
+        return entity != null && entity.getStatus() != null ? (entity.getStatus().getMsg() != null ? entity.getStatus().getMsg().toString() : "") : "";
     }
 
 }
