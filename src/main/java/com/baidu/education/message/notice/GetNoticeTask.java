@@ -28,7 +28,8 @@ public final class GetNoticeTask extends RequestTask {
             return entity;
         }
         catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            entity = null;
             return null;
         }
     }
@@ -89,14 +90,14 @@ public final class GetNoticeTask extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-        // -1 when nothing has been parsed.
-        return entity != null ? entity.getStatus().getCode() : -1;
+        // -1 when no parsed result is held or it has no status or code.
+        return entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null ? entity.getStatus().getCode() : -1;
     }
 
     @Override
     protected final String getErrorMessage() {
         // Empty string when there is no response or no message. A non-string msg is rendered with
         // toString.
-        return entity != null ? (entity.getStatus().getMsg() != null ? entity.getStatus().getMsg().toString() : "") : "";
+        return entity != null && entity.getStatus() != null ? (entity.getStatus().getMsg() != null ? entity.getStatus().getMsg().toString() : "") : "";
     }
 }
