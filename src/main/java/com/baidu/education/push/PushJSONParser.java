@@ -72,13 +72,14 @@ public class PushJSONParser {
      * @return JSONObject
      */
     public static JSONObject toJSSONObject(PushModel pushModel) {
-        // rt, i, t and u are written under the same keys that parse reads.
+        // rt, i, t, u and sid are written under the same keys that parse reads.
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(RECEIVE_TIME, pushModel.receive_time);
             jsonObject.put(MSG_ID, pushModel.id);
             jsonObject.put(TITLE, pushModel.title);
             jsonObject.put(URI, pushModel.uri);
+            jsonObject.put(SID, pushModel.sid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
