@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.util.Log;
 
 import com.baidu.education.EducationApplication;
 import com.baidu.education.common.uricenter.UriDispatcher;
@@ -58,8 +59,10 @@ public class PushReceiver extends BroadcastReceiver {
                         String packageName = "";
                         ActivityManager am = (ActivityManager) EducationApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
                         List<RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
-                        ComponentName componentName = runningTaskInfo.get(0).topActivity;
-                        packageName = componentName.getPackageName();
+                        ComponentName componentName = (runningTaskInfo != null && !runningTaskInfo.isEmpty()) ? runningTaskInfo.get(0).topActivity : null;
+                        if (componentName != null) {
+                            packageName = componentName.getPackageName();
+                        }
                         /*
                          * 当前不在本应用时先启动主页，再解析跳转到指定页面
                          */
@@ -73,6 +76,7 @@ public class PushReceiver extends BroadcastReceiver {
 
                 }
             } catch (Throwable t) {
+                Log.e(TAG, "push content dispatch failed", t);
             }
 
         } else if (action.equals("push_delete_action")) {
