@@ -49,7 +49,8 @@ public final class MessageLooper extends Thread {
 	}
 
 	private void notifyEnd() {
-		if (listener != null) listener.onLooperEnd();
+		MessageLooper$OnMessageListener currentListener = listener;
+		if (currentListener != null) currentListener.onLooperEnd();
 	}
 	
 	public final void clearListener() {
@@ -66,8 +67,9 @@ public final class MessageLooper extends Thread {
 		// 登录
 		if (connection.login()) {
 			// 通知连接成功<br>
-			if (this.listener != null) {
-				this.listener.onConnected();
+			MessageLooper$OnMessageListener currentListener = this.listener;
+			if (currentListener != null) {
+				currentListener.onConnected();
 			}
 		} else {
 			connection.disconnect();
@@ -137,6 +139,7 @@ public final class MessageLooper extends Thread {
 						connection.sendToken();
 						waitingHeartbeat = true;
 					} catch (IOException e1) {
+						break loop;
 					}
 					continue;
 				}
@@ -149,8 +152,9 @@ public final class MessageLooper extends Thread {
 			// 根据是否正在等待心跳响应，设置心跳间隔。最小10秒、最大60秒。
 			heartbeatInterval = waitingHeartbeat ? 10000 : 60000;
 			// 设置心跳间隔
-			if (this.listener != null) {
-				this.listener.onHeartbeatInterval(heartbeatInterval);
+			MessageLooper$OnMessageListener currentListener = this.listener;
+			if (currentListener != null) {
+				currentListener.onHeartbeatInterval(heartbeatInterval);
 			}
 		}
 
