@@ -43,6 +43,7 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
     private Random mRandom = new Random();
     private String mUniqueId;
     private String mVersion;
+    private boolean mReceiversRegistered = false;
 
     boolean mRunning = false;
     Context mContext;
@@ -51,7 +52,7 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
     Class<? extends Service> mMessageService, mTokenService;
 
     /**
-     * The receivers are registered only here, once per instance. stop() unregisters them.
+     * The receivers are registered here, and again by start() after stop() unregisters them.
      */
     private PushServiceManager(Context context) {
         mContext = context;
@@ -63,6 +64,14 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
         context.registerReceiver(mConnectivityChangedMonitor,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         context.registerReceiver(mTimedMonitor, new IntentFilter(ACTION_KEEP_ALIVE));
+        mReceiversRegistered = true;
+    }
+
+    private void registerReceivers() {
+        mContext.registerReceiver(mConnectivityChangedMonitor,
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        mContext.registerReceiver(mTimedMonitor, new IntentFilter(ACTION_KEEP_ALIVE));
+        mReceiversRegistered = true;
     }
 
     public static synchronized PushServiceManager getInstance(Context context) {
@@ -106,14 +115,14 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
     }
 
     /**
-     * removeListener keeps callbacks from the dying looper away from this manager. Clearing
+     * clearListener keeps callbacks from the dying looper away from this manager. Clearing
      * mLooper lets reconnectIfNecessary start a fresh one. The PendingIntent is rebuilt to match
      * the one in scheduleKeepAlive so cancel() finds it.
      */
     private synchronized void stopConnection() {
         if (mLooper != null) {
             mLooper.interrupt();
-            mLooper.removeListener();
+            mLooper.clearListener();
             mLooper = null;
 
             Intent i = new Intent(ACTION_KEEP_ALIVE);
@@ -243,6 +252,9 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
             mVersion = version;
             mTags = tags;
 
+            if (!mReceiversRegistered) {
+                registerReceivers();
+            }
             startConnection();
             mRunning = true;
         }
@@ -263,6 +275,9 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
             mVersion = version;
             mTags = tags;
 
+            if (!mReceiversRegistered) {
+                registerReceivers();
+            }
             startConnection();
             mRunning = true;
         }
@@ -298,6 +313,7 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
         } catch (IllegalArgumentException e) {
             // receiver was not registered
         }
+        mReceiversRegistered = false;
         stopConnection();
         mRunning = false;
     }
