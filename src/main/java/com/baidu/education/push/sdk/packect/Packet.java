@@ -50,9 +50,9 @@ public class Packet
   public static Packet readFromStream(DataInputStream input, Rc4Cipher rc4)
           throws IOException
   {
-    byte[] bytes = new byte[36];
+    byte[] bytes = readBody(input, 36);
     Packet packet;
-    if (input.read(bytes) != 36) {
+    if (bytes == null) {
       return null;
     }
     ByteBuffer buffer = ByteBuffer.wrap(bytes);
