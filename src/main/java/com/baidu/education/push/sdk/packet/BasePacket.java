@@ -29,7 +29,7 @@ public class BasePacket {
         BasePacket packet = null;
         // Fixed 36-byte little-endian header
         byte[] headerData = new byte[36];
-        int size = stream.read(headerData);
+        int size = readAll(stream, headerData);
 
         if (size != headerData.length) {
             return packet;
@@ -68,7 +68,7 @@ public class BasePacket {
         packet.flags = header.getInt();
         packet.bodyLength = header.getInt();
         byte[] bodyData = new byte[packet.bodyLength];
-        size = stream.read(bodyData);
+        size = readAll(stream, bodyData);
 
         if (size != packet.bodyLength) {
             return null;
@@ -110,13 +110,14 @@ public class BasePacket {
             buffer.putInt(0x8001);
 
         String jsonStr = body.toString();
-        buffer.putInt(jsonStr.length());
+        byte[] jsonBytes = jsonStr.getBytes("UTF-8");
+        buffer.putInt(jsonBytes.length);
         stream.write(buffer.array());
 
         if (null == cipher) {
-            stream.write(jsonStr.getBytes());
+            stream.write(jsonBytes);
         } else {
-            stream.write(cipher.crypt(jsonStr.getBytes()));
+            stream.write(cipher.crypt(jsonBytes));
         }
     }
 
@@ -146,6 +147,17 @@ public class BasePacket {
 
             String logStr = stringBuilder.toString();
         }
+    }
+
+    private static int readAll(DataInputStream stream, byte[] buffer) throws IOException {
+        int total = 0;
+        while (total < buffer.length) {
+            int n = stream.read(buffer, total, buffer.length - total);
+            if (n < 0)
+                break;
+            total += n;
+        }
+        return total;
     }
 
     public final short getPacketType() {
