@@ -115,6 +115,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             userInfo = null;
             bindUserInfo();
             hideLoading();
+            contentView.setVisibility(View.GONE);
         }
     }
 
@@ -128,6 +129,7 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
                 userInfo = (MyUserInfoEntity) data;
                 bindUserInfo();
                 hideLoading();
+                contentView.setVisibility(View.GONE);
             }
         }
         // Falls back to the retry panel only when nothing has loaded yet; stale profile data is
@@ -358,7 +360,9 @@ public final class MyFragment extends BaseFragment implements View.OnClickListen
             // A view can have only one parent, so the reused rootView is removed from its old
             // container before it is returned again. That container must be a FrameLayout.
             FrameLayout group = (FrameLayout) rootView.getParent();
-            group.removeView(rootView);
+            if (group != null) {
+                group.removeView(rootView);
+            }
         }
 
         return rootView;
