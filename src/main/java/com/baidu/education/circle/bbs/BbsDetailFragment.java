@@ -636,7 +636,8 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
             reloadDetail();
         } else {
             FrameLayout parent = (FrameLayout) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null)
+                parent.removeView(rootView);
         }
         LoginActivity.addLoginListener(this);
         return rootView;

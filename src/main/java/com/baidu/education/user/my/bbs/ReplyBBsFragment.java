@@ -137,7 +137,10 @@ public final class ReplyBBsFragment extends BaseFragment implements Callback {
             this.reloadData();
 
         } else {
-            ((FrameLayout) this.rootView.getParent()).removeView(this.rootView);
+            FrameLayout parent = (FrameLayout) this.rootView.getParent();
+            if ( parent != null ) {
+                parent.removeView(this.rootView);
+            }
         }
 
         return this.rootView;
