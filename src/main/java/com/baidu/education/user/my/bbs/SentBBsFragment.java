@@ -132,7 +132,10 @@ public final class SentBBsFragment extends BaseFragment implements Callback {
             this.reloadData();
 
         } else {
-            ((FrameLayout) rootView.getParent()).removeView(rootView);
+            FrameLayout parent = (FrameLayout) rootView.getParent();
+            if ( parent != null ) {
+                parent.removeView(rootView);
+            }
         }
 
         return rootView;
