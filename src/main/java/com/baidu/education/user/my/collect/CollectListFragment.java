@@ -252,6 +252,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             showLoading();
             reloadFirstPage();
         } else
+        if(rootView.getParent() != null)
         {
             ((FrameLayout)rootView.getParent()).removeView(rootView);
         }
