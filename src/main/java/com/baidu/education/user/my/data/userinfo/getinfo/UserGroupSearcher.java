@@ -46,7 +46,7 @@ public class UserGroupSearcher {
         } catch(Throwable e) {
         }
         if (TextUtils.isEmpty(grade)) {
-            group = GROUP.UNFOUND;
+            return false;
         }
         for (String item : GROUP_GAOZHONG_STRINGS) {
             if (grade.contains(item)) {
