@@ -23,12 +23,12 @@ public class BbsListModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // On any parse failure this returns null and entity keeps the value from the previous
-	    // parse.
+	    // On any parse failure this returns null and entity is cleared.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), DELETE_Entity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -79,16 +79,16 @@ public class BbsListModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 means no response has been parsed yet.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
