@@ -23,11 +23,12 @@ public class BbsModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // A failed parse returns null and keeps the earlier entity, so status and error text still
-	    // describe the last good response.
+	    // A failed parse returns null and drops the earlier entity, so status and error text do not
+	    // describe an older response.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), RelyBBSEntity.class);
 	    return entity;
 	} catch (Exception e) {
+	    entity = null;
 	    e.getMessage();
 	}
 	return null;
@@ -78,16 +79,16 @@ public class BbsModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 means nothing parsed yet.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
