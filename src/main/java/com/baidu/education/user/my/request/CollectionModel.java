@@ -23,12 +23,13 @@ public class CollectionModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // If parsing throws, null is returned and entity keeps the previous result, so
-	    // isCacheValid can stay true after a failure.
+	    // If parsing throws, null is returned and entity is cleared, so
+	    // isCacheValid reports false after a failure.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), SendBBSEntity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -77,16 +78,16 @@ public class CollectionModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 until a response has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
