@@ -23,11 +23,12 @@ public class FavoriteModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // A failed parse returns null and leaves entity holding the previous result.
+	    // A failed parse returns null and clears entity so no previous result is reported.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), DELETE_Entity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -78,16 +79,16 @@ public class FavoriteModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 until a response has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
