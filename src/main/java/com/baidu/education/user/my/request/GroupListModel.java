@@ -23,11 +23,12 @@ public class GroupListModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // On failure null comes back and entity is left as the earlier result, so the status
-	    // getters still read it.
+	    // On failure null comes back and entity is cleared, so the status
+	    // getters report that no result is held.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), CollectBBSEntity.class);
 	    return entity;
 	} catch (Exception e) {
+	    entity = null;
 	    e.getMessage();
 	}
 	return null;
@@ -78,16 +79,16 @@ public class GroupListModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 signals that nothing has been parsed yet.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
