@@ -23,12 +23,13 @@ public class GroupModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // If parsing throws, null is returned and entity still holds the previous result, so
-	    // isCacheValid stays true.
+	    // If parsing throws, null is returned and entity is cleared, so
+	    // isCacheValid reports false.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), DELETE_Entity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -78,16 +79,16 @@ public class GroupModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 while nothing has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
