@@ -23,12 +23,13 @@ public class NotificationModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // A failed parse returns null and leaves the earlier entity in place, so the status
-	    // getters keep reporting it.
+	    // A failed parse returns null and clears the earlier entity, so the status
+	    // getters do not keep reporting it.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), DELETE_Entity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -78,16 +79,16 @@ public class NotificationModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 means nothing has been parsed yet.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
