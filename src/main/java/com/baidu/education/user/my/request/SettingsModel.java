@@ -23,11 +23,12 @@ public class SettingsModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // If parsing throws, null is returned while entity keeps its previous result, leaving
-	    // isCacheValid true.
+	    // If parsing throws, null is returned and entity is cleared, leaving
+	    // isCacheValid false.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), MYGROUPEntity.class);
 	    return entity;
 	} catch (Exception e) {
+	    entity = null;
 	    e.getMessage();
 	}
 	return null;
@@ -78,16 +79,16 @@ public class SettingsModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 while no response has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
