@@ -24,11 +24,12 @@ public final class UserInfoModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // On failure null is returned and entity keeps its previous value.
+	    // On failure null is returned and entity is cleared.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), MyUserInfoEntity.class);
 	    return entity;
 	} catch (final Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -92,16 +93,16 @@ public final class UserInfoModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 until a response has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    // Falls back to empty text, never null, when no message is present.
 	    return entity.getStatus().getMsg().toString();
 	}
