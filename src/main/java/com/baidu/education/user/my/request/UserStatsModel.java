@@ -22,12 +22,12 @@ public final class UserStatsModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // On failure null is returned and entity keeps the previous result, so isCacheValid can
-	    // still be true.
+	    // On failure null is returned and entity is cleared, so isCacheValid is false.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), SaveMyInfoEntity.class);
 	    return entity;
 	} catch (final Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -77,16 +77,16 @@ public final class UserStatsModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 until a response has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
