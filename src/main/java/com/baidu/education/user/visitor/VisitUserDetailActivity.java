@@ -203,8 +203,8 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
             // no groups.
             moreButton.setVisibility(size > 0 ? View.VISIBLE : View.INVISIBLE);
             // At most four icons are filled, one per fixed slot. With six groups the first four
-            // show and the rest are reached through the more button. Slots with no group, or with
-            // a null entry, keep whatever visibility they had before.
+            // show and the rest are reached through the more button. Slots with no group are
+            // hidden; a slot with a null entry keeps whatever visibility it had before.
             for (int i = 0; i < size && i < 4; i++) {
                 JoinedGroup joinedGroup = data.getJoinedGroups().get(i);
                 if (joinedGroup != null) {
@@ -244,6 +244,11 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
                     }
                 }
             }
+            int[] slotIds = {R.id.imgview_otherUserInfo_first, R.id.imgview_otherUserInfo_second,
+                    R.id.imgview_otherUserInfo_third, R.id.imgview_otherUserInfo_fourth};
+            for (int i = size; i < 4; i++) {
+                findViewById(slotIds[i]).setVisibility(View.INVISIBLE);
+            }
         } else {
             moreButton.setVisibility(View.INVISIBLE);
         }
@@ -272,7 +277,7 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
             currentPage = ((VisitorSendBBSEntity) result).getData().getPage();
             discussionAdapter.updateData(discussions, loadMode);
             hideLoadingAndError();
-        } else if (result != null && ((VisitUserInfoEntity) result).getData() != null) {
+        } else if (result instanceof VisitUserInfoEntity && ((VisitUserInfoEntity) result).getData() != null) {
             VisitUserInfoEntity userInfoEntity = (VisitUserInfoEntity) result;
             if (userInfoEntity != null && userInfoEntity.getData() != null) {
                 titleView.setText(userInfoEntity.getData().getNickname() != null
