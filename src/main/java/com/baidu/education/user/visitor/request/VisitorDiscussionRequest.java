@@ -28,8 +28,8 @@ public class VisitorDiscussionRequest extends RequestTask
 	@Override
 	protected final synchronized Object parse(final JSONObject object)
 	{
-		// On any exception entity keeps its earlier value and null is returned, so isCacheValid
-		// can still report true from an older response.
+		// On any exception entity is cleared and null is returned, so no older response is
+		// reported.
 		try
 		{
 			Gson gson = Gson.class.newInstance();
@@ -37,6 +37,7 @@ public class VisitorDiscussionRequest extends RequestTask
 			return entity;
 		} catch (final Exception e)
 		{
+			entity = null;
 			e.getMessage();
 		}
 		return null;
@@ -111,8 +112,8 @@ public class VisitorDiscussionRequest extends RequestTask
 	@Override
 	protected final int getStatusCode()
 	{
-		// -1 when nothing has been parsed or the response had no status.
-		return entity != null && entity.getStatus()!=null ? entity.getStatus().getCode() : -1;
+		// -1 when no parsed result is held or the response had no status.
+		return entity != null && entity.getStatus()!=null && entity.getStatus().getCode()!=null ? entity.getStatus().getCode() : -1;
 	}
 
 	@Override
