@@ -28,7 +28,7 @@ public class VisitorInfoRequest extends RequestTask
 	@Override
 	protected final synchronized Object parse(final JSONObject object)
 	{
-		// Any exception while mapping leaves entity at its earlier value and returns null.
+		// Any exception while mapping clears entity and returns null.
 		try
 		{
 			Gson gson = Gson.class.newInstance();
@@ -37,6 +37,7 @@ public class VisitorInfoRequest extends RequestTask
 		} catch (final Exception e)
 		{
 			e.getMessage();
+			entity = null;
 		}
 		return null;
 	}
@@ -98,7 +99,7 @@ public class VisitorInfoRequest extends RequestTask
 	protected final int getStatusCode()
 	{
 		// -1 stands for no parsed response or a response without a status block.
-		return entity != null && entity.getStatus() != null ? entity.getStatus().getCode() : -1;
+		return entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null ? entity.getStatus().getCode() : -1;
 	}
 
 	@Override
