@@ -45,6 +45,9 @@ public class TopTabIndicator extends FrameLayout implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
+        if (viewPager == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tab_homepage:
                 viewPager.setCurrentItem(0, false);
