@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.ViewParent;
 
 /**
- * ViewPager that, once parentView is set, keeps the parent from intercepting on touch-down and
- * gives the gesture back for mostly vertical moves.
+ * ViewPager that takes its parent on touch-down, keeps it from intercepting and gives the gesture
+ * back for mostly vertical moves.
  */
 public class CustomViewPager extends ViewPager {
     private ViewParent parentView;
@@ -33,6 +33,7 @@ public class CustomViewPager extends ViewPager {
             // The touch-down point is the reference for the direction test on later moves.
             downX = currentX;
             downY = currentY;
+            parentView = getParent();
             if (parentView != null) {
                 parentView.requestDisallowInterceptTouchEvent(true);
             }
