@@ -155,6 +155,7 @@ public class SpeakerRecognizer {
 
     public static synchronized void releaseInstance() {
         if (sInstance != null) {
+            sInstance.mAudioEncodeThread.quit();
             sInstance = null;
         }
     }
@@ -422,7 +423,7 @@ public class SpeakerRecognizer {
         return 3;
     }
 
-    public String getVerifyString() {
+    public synchronized String getVerifyString() {
         if (mVerifyString == null) {
             resetVerify();
         }
@@ -451,7 +452,7 @@ public class SpeakerRecognizer {
         mSignUpStrings.add(StringGenerator.gen0To9String());
     }
 
-    public void resetVerify() {
+    public synchronized void resetVerify() {
         mVerifyString = StringGenerator.genPseudoRandomString(6);
     }
 
