@@ -227,10 +227,10 @@ public class SpeakerRecognitionRequest {
                 if (statusCode == HttpStatus.SC_OK) {
                     HttpEntity entity = httpResponse.getEntity();
                     // only text/json is accepted
-                    String type = entity.getContentType().getValue();
+                    String type = entity.getContentType() == null ? null : entity.getContentType().getValue();
                     // This is an exact match: a type with parameters such as "text/json;
                     // charset=utf-8" ends as 2102.
-                    if (type.equals("text/json")) {
+                    if ("text/json".equals(type)) {
                         if(mRequestParams.isVerifyRequest) {
                             mResponsePackage = resolveVerifyResponse(EntityUtils.toString(entity, "utf-8"));
                         } else {
