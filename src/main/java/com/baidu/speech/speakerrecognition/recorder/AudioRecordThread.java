@@ -29,6 +29,12 @@ class AudioRecordThread extends Thread {
 		if (speechRecorder.mRecorder == null
 				|| speechRecorder.mRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
 			SpeechLogger.logE("AudioRecord init failed!");
+			synchronized (SpeechRecorder.RECORD_THREAD_LOCK) {
+				if (speechRecorder.mRecorder != null) {
+					speechRecorder.mRecorder.release();
+					speechRecorder.mRecorder = null;
+				}
+			}
 			speechRecorder.setRecording(false);
 			// Callbacks fire only while this listener is still the recorder's current one, so a
 			// thread left running after reset stays silent.
@@ -108,7 +114,7 @@ class AudioRecordThread extends Thread {
 		if(!speechRecorder.isLastChunkSent){
 			final AudioDataChunk chunk = new AudioDataChunk(new byte[0],
 					true);
-			if(mInternalListener != null){
+			if(mInternalListener != null && mInternalListener == speechRecorder.mListener){
 				mInternalListener.onAudioDataBuffered(speechRecorder, chunk);
 			}
 		}	
