@@ -54,7 +54,7 @@ public class SpeechRecorder {
 			dataToRead = -1;
 		}else if(mRecordEndTime > mRecordStartTime){
 			final int timeToRecord = (int) (mRecordEndTime - mRecordStartTime);
-			dataToRead = timeToRecord*BYTES_PER_SAMPLE*SAMPLE_RATE/1000 - mTotalBytesHasRead;
+			dataToRead = (int) ((long) timeToRecord*BYTES_PER_SAMPLE*SAMPLE_RATE/1000 - mTotalBytesHasRead);
 			SpeechLogger.logV("recorded time:" + timeToRecord + ", bytes to read: " + dataToRead);
 		}else{
 			dataToRead = -1;
@@ -137,13 +137,14 @@ public class SpeechRecorder {
 		if (!mIsRecording)
 			return;
 
+		if (!manualStop) {
+			mRecordEndTime = System.currentTimeMillis();
+		}
 		mIsRecording = false;
 		if (manualStop) {
 			if (!mIsRecordStopped && mRecorder != null) {
 				stopAndReleaseRecorder();
 			}
-		}else{
-			mRecordEndTime = System.currentTimeMillis();
 		}
 	}
 }
