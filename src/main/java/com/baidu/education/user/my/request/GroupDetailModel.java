@@ -23,12 +23,13 @@ public final class GroupDetailModel extends RequestTask {
     @Override
     protected final synchronized Object parse(final JSONObject jobj) {
 	try {
-	    // A failed parse returns null but keeps the previous entity, so isCacheValid and the
-	    // status getters still reflect the last good response.
+	    // A failed parse returns null and clears the previous entity, so isCacheValid and the
+	    // status getters do not reflect an older response.
 	    entity = Gson.class.newInstance().fromJson(jobj.toString(), CollectFileEntity.class);
 	    return entity;
 	} catch (Exception e) {
 	    e.getMessage();
+	    entity = null;
 	}
 	return null;
     }
@@ -78,16 +79,16 @@ public final class GroupDetailModel extends RequestTask {
 
     @Override
     protected final int getStatusCode() {
-	if (entity != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getCode() != null) {
 	    return entity.getStatus().getCode();
 	}
-	// -1 until something has been parsed.
+	// -1 signals that no parsed result is held.
 	return -1;
     }
 
     @Override
     protected final String getErrorMessage() {
-	if (entity != null && entity.getStatus().getMsg() != null) {
+	if (entity != null && entity.getStatus() != null && entity.getStatus().getMsg() != null) {
 	    return entity.getStatus().getMsg().toString();
 	}
 	return "";
