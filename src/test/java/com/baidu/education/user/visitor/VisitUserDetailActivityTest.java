@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
 import com.baidu.education.server.ApiServer;
+import com.baidu.education.user.visitor.data.sendbbs.VisitorSendBBSEntity;
 import com.baidu.education.widget.PullRefreshListView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +50,17 @@ public class VisitUserDetailActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.btn_otherUserInfo_sendMsg).getVisibility());
         PullRefreshListView posts = (PullRefreshListView) page.findViewById(R.id.listview_otherUserInfo);
         assertEquals(7, posts.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageReplyWithoutDataShowsTheErrorView() throws Exception {
+        Intent intent = new Intent().putExtra("user_id", "1001");
+        VisitUserDetailActivity page = Robolectric.buildActivity(VisitUserDetailActivity.class, intent)
+                .setup().get();
+        TextView nickname = (TextView) page.findViewById(R.id.textview_otherUserInfo_nickname);
+        waitFor(() -> nickname.getText().length() > 0);
+        // ApiServer never answers a page without data: the reply is handed over as the page request parses it
+        page.onSuccess(1, new Gson().fromJson("{\"status\":{\"code\":0}}", VisitorSendBBSEntity.class));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.relativelayout_otherUserInfo_error).getVisibility());
     }
 }
