@@ -3,8 +3,13 @@ package com.baidu.education.circle.bbs;
 import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
 // onCreate in the same test JVM can't start again.
@@ -56,5 +63,23 @@ public class BBSPreviewActivityTest {
         Replies replies = new Replies();
         AttachmentEntity doc = (AttachmentEntity) replies.call(new BBSRequestFactory(replies), 4, "doc_id", "3001");
         assertTrue(doc.getData().getHasFav());
+    }
+
+    @Test
+    public void doubleTapOnTheLoadedDocumentHidesTheBottomBar() throws Exception {
+        BBSPreviewActivity activity = Robolectric.buildActivity(BBSPreviewActivity.class,
+                new Intent().putExtra("doc_id", "3001")).setup().get();
+        TextView favCount = (TextView) activity.findViewById(R.id.linearlayout_bbspreview_collect)
+                .findViewById(R.id.tv_item_name);
+        waitFor(() -> "1".equals(favCount.getText().toString()));
+
+        View page = activity.findViewById(R.id.webview_bbspreview);
+        long t = SystemClock.uptimeMillis();
+        for (long down : new long[] {t, t + 100}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.linearlayout_bbspreview_operate).getVisibility());
     }
 }
