@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
@@ -49,6 +50,25 @@ public class MyFragmentTest {
         assertEquals("4", count(main, R.id.layout_userinfo_mybbs));
         assertEquals("3", count(main, R.id.layout_userinfo_mygroup));
         assertEquals("1", count(main, R.id.layout_userinfo_mycollect));
+    }
+
+    @Test
+    public void aReloadOnResumeAfterAFailedLoadHidesTheRetryPanel() throws Exception {
+        ApiServer.stop();
+        SessionManager.getDefaultInstance().setBduss("bduss-zhang");
+        SessionManager.getDefaultInstance().setUid("1003");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.linearlayout_tab_user).performClick();
+        View retry = main.findViewById(R.id.relativelayout_fragment_userinfo);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+        // back on the tab with the server up: the resume reloads the profile
+        ApiServer.start();
+        controller.pause().resume();
+        TextView nickname = (TextView) main.findViewById(R.id.textview_userinfo_nickname);
+        waitFor(() -> "张爸爸".equals(nickname.getText().toString()));
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     private static String count(MainActivity main, int row) {
