@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 
 import com.baidu.chunmiao.R;
+import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.server.ApiServer;
@@ -62,6 +65,27 @@ public class NoticeListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         notices.reset();
         waitForRows(notices, 1);
+    }
+
+    @Test
+    public void tappingAnUnreadSystemNoticeClearsItsNewFlag() throws Exception {
+        SessionManager.getDefaultInstance().setBduss("bduss-wang");
+        SessionManager.getDefaultInstance().setUid("1001");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.linearlayout_tab_message).performClick();
+        MessageFragment messages = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MessageFragment) {
+                messages = (MessageFragment) tab;
+            }
+        }
+        ListView list = ((PullToRefreshListView) messages.sysFragment.getView().findViewById(R.id.listview_message)).j();
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgview_message_center_newFlag).getVisibility());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.imgview_message_center_newFlag).getVisibility());
     }
 
     private static void waitForRows(NoticeListFragment notices, int rows) throws Exception {
