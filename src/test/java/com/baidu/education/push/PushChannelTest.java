@@ -91,5 +91,21 @@ public class PushChannelTest {
         });
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("circle_id"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // a second push tapped while the system lists no running task: the same two screens (in
+        // this test, as the push singletons keep their connection and messages from test to test)
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        final String second = new JSONObject().put("t", "又一条讨论").put("u", new JSONObject().put("t", 4)
+                .put("d", new JSONObject().put("id", "1").toString()).toString()).toString();
+        waitFor(() -> PushServer.push(token, second) == 1);
+        waitFor(() -> notifications.size() == 1);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        notifications.getAllNotifications().get(0).contentIntent.send();
+        waitFor(() -> {
+            Intent i = shadowOf(app).peekNextStartedActivity();
+            return i != null && CircleDetailActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+        assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("circle_id"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
