@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.baidu.commonproject.a.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.main.MainActivity;
+import com.baidu.education.user.my.data.userinfo.getinfo.MyUserInfoEntity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,23 @@ public class WelcomeActivityTest {
 
         welcome.sendBroadcast(new Intent("init_data"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void userInfoReplyWithoutDataStillLeavesTheSplash() {
+        // a signed-in user: the splash asks for the user info
+        SessionManager.getDefaultInstance().setBduss("bduss-li");
+        PreferenceStore prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("USER_CITY", "201");
+        prefs.putString("USER_STAGE", "1");
+        prefs.putString("USER_GRADE", "11");
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+
+        // ApiServer always sends getmyinfo's data: the reply is handed over as the request parses it
+        welcome.onSuccess(2, new Gson().fromJson("{\"status\":{\"code\":0}}", MyUserInfoEntity.class));
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
