@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.baidu.chunmiao.R;
@@ -77,5 +78,21 @@ public class SendBBSActivityTest {
         List newest = circle.getData().getDiscussionList().getList().get(0);
         assertEquals("周末亲子读书会", newest.getTitle());
         assertTrue(newest.getFlag().contains(2));
+    }
+
+    @Test
+    public void anUpperCaseJpgFromTheGalleryIsTaken() throws Exception {
+        SessionManager.getDefaultInstance().setBduss("bduss-liu");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = File.createTempFile("picture", ".JPG");
+        SendBBSActivity activity = Robolectric.buildActivity(SendBBSActivity.class,
+                new Intent().putExtra("circle_id", "8")).setup().get();
+
+        activity.findViewById(R.id.imgview_postmsg_headphoto).performClick();
+        activity.imageAdapter.getView(0, null, null).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        assertEquals("1", ((Button) activity.findViewById(R.id.btn_postmsg_newFlag)).getText().toString());
     }
 }
