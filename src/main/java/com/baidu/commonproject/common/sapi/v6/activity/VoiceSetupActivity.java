@@ -123,14 +123,11 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
     }
 
     /**
-     * Only the dialog last stored in loadingDialog is dismissed, and nothing happens while
-     * finishing.
+     * Only the dialog last stored in loadingDialog is dismissed, also while finishing.
      */
     final void dismissLoadingDialog() {
-        if (!isFinishing()) {
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -201,6 +198,7 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
         if (actionType == 0) {
             if (!SapiAccountManager.getInstance().isLogin()) {
                 finish();
+                return;
             }
             speakerRecognizer.setUserIdentity(SapiAccountManager.getInstance().getSession(
                     "uid"));
@@ -211,6 +209,7 @@ public class VoiceSetupActivity extends TitleActivity implements View.OnTouchLis
         if (actionType == 1) {
             if (TextUtils.isEmpty(cuid)) {
                 finish();
+                return;
             }
             speakerRecognizer.setUserIdentity(cuid);
         }

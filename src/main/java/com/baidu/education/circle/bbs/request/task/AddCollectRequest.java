@@ -27,7 +27,7 @@ public class AddCollectRequest extends RequestTask {
 			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), CollectEntity.class);
 			return entity;
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -90,7 +90,7 @@ public class AddCollectRequest extends RequestTask {
 
 	@Override
 	protected int getStatusCode() {
-		if(entity == null || entity.getStatus() == null){
+		if(entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();
@@ -98,6 +98,6 @@ public class AddCollectRequest extends RequestTask {
 
 	@Override
 	protected String getErrorMessage() {
-		return (entity==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
+		return (entity==null||entity.getStatus()==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
 	}
 }

@@ -89,7 +89,7 @@ public final class AttachmentRequest extends RequestTask {
 
 	@Override
 	protected int getStatusCode() {
-		if(entity == null || entity.getStatus() == null){
+		if(entity == null || entity.getStatus() == null || entity.getStatus().getCode() == null){
 			return -1;
 		}
 		return entity.getStatus().getCode();
@@ -97,6 +97,6 @@ public final class AttachmentRequest extends RequestTask {
 
 	@Override
 	protected String getErrorMessage() {
-		return (entity==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
+		return (entity==null||entity.getStatus()==null||entity.getStatus().getMsg()==null)? "" :entity.getStatus().getMsg().toString();
 	}
 }
