@@ -21,7 +21,7 @@ final class AccountListAdapter extends ArrayAdapter {
     private int mode;
     private LayoutInflater inflater;
     private List<AccountItem> items = new ArrayList();
-    AccountListAdapter$UnbindBtnClickListener unbindListener;
+    UnbindBtnClickListener unbindListener;
 
     public AccountListAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
@@ -48,7 +48,7 @@ final class AccountListAdapter extends ArrayAdapter {
         notifyDataSetChanged();
     }
 
-    public final void setUnbindListener(AccountListAdapter$UnbindBtnClickListener listener) {
+    public final void setUnbindListener(UnbindBtnClickListener listener) {
         this.unbindListener = listener;
     }
 
@@ -151,5 +151,12 @@ final class AccountListAdapter extends ArrayAdapter {
     @Override
     public final void remove(Object accountItem) {
         removeItem((AccountItem) accountItem);
+    }
+
+    /**
+     * Receives the adapter position of the row whose unbind button was tapped.
+     */
+    public interface UnbindBtnClickListener {
+        void unbindAccount(int i);
     }
 }

@@ -2,7 +2,7 @@ package com.baidu.commonproject.common.sapi.v6.activity.accountmgr;
 
 import com.baidu.sapi2.SapiAccountManager;
 
-final class AccountUnbindListener implements AccountListAdapter$UnbindBtnClickListener {
+final class AccountUnbindListener implements AccountListAdapter.UnbindBtnClickListener {
     final AccountMgrActivity activity;
 
     AccountUnbindListener(AccountMgrActivity accountMgrActivity) {
