@@ -12,12 +12,18 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.baidu.chunmiao.R;
+import com.baidu.cloudsdk.BaiduException;
+import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.cloudsdk.social.core.MediaType;
 import com.baidu.cloudsdk.social.share.ShareContent;
 import com.baidu.cloudsdk.social.share.SocialShare;
+import com.baidu.commonproject.a.ToastUtil;
 import com.baidu.education.base.BaseFragmentActivity;
 import com.baidu.education.cache.StatHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A share menu that reads the imageUrl, linkUrl, content, title and from extras and dispatches to
@@ -61,7 +67,7 @@ public class ShareActivity extends BaseFragmentActivity implements
 
 	private ViewGroup emailLayout;
 
-	private ShareActivity$DefaultListener listener;
+	private DefaultListener listener;
 
 	private ShareContent shareContent;
 
@@ -176,7 +182,7 @@ public class ShareActivity extends BaseFragmentActivity implements
 		qqWeiboLayout.setOnClickListener(this);
 		smsLayout.setOnClickListener(this);
 		emailLayout.setOnClickListener(this);
-		listener = new ShareActivity$DefaultListener(this);
+		listener = new DefaultListener(this);
 
 		findViewById(R.id.share_menu_hide).setOnClickListener(this);
 	}
@@ -244,4 +250,48 @@ public class ShareActivity extends BaseFragmentActivity implements
 
 	}
 
+	/**
+	 * Every outcome, cancel included, ends with SocialShare.clean(). Cancel shows no toast.
+	 */
+	static class DefaultListener implements IBaiduListener {
+
+		final ShareActivity activity;
+
+		DefaultListener(final ShareActivity shareActivity) {
+			activity = shareActivity;
+		}
+
+		@Override
+		public void onComplete() {
+			// The application context lets the toast show even if this activity has gone.
+			ToastUtil.showToast(activity.getApplicationContext(), R.string.share_complete);
+			SocialShare.clean();
+
+		}
+
+		@Override
+		public void onComplete(JSONObject arg0) {
+			ToastUtil.showToast(activity.getApplicationContext(), R.string.share_complete);
+			SocialShare.clean();
+
+		}
+
+		@Override
+		public void onComplete(JSONArray arg0) {
+			ToastUtil.showToast(activity.getApplicationContext(), R.string.share_complete);
+			SocialShare.clean();
+		}
+
+		@Override
+		public void onCancel() {
+			SocialShare.clean();
+		}
+
+		@Override
+		public void onError(BaiduException arg0) {
+			ToastUtil.showToast(activity.getApplicationContext(), R.string.auth_failed);
+			SocialShare.clean();
+		}
+
+	}
 }
