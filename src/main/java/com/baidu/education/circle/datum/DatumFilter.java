@@ -84,7 +84,7 @@ public class DatumFilter extends LinearLayout implements View.OnClickListener,
     /**
      * The Submit listener.
      */
-    private DatumFilter$SubmitListener submitListener;
+    private SubmitListener submitListener;
 
     /**
      * Ids are kept as strings and matched against "" + getId() of the base data.
@@ -134,7 +134,7 @@ public class DatumFilter extends LinearLayout implements View.OnClickListener,
      *
      * @param listener the listener
      */
-    public final void setSubmitListener(DatumFilter$SubmitListener listener) {
+    public final void setSubmitListener(SubmitListener listener) {
         // A null listener is ignored and the previous one is kept.
         if (listener != null) {
             submitListener = listener;
@@ -259,5 +259,16 @@ public class DatumFilter extends LinearLayout implements View.OnClickListener,
         stageAdapter.notifyDataSetChanged();
         gradeAdapter.notifyDataSetChanged();
         courseAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Receives the stage, grade and course chosen when the filter is submitted.
+     */
+    public interface SubmitListener {
+
+        /**
+         * Values are adapter items as strings; an out-of-range course arrives as "".
+         */
+        void onSubmit(String stage, String grade, String course);
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * 得到某学段、年级、班级所有学习资料.
  */
 public class DatumListActivity extends SlidingBackAcitivity implements View.OnClickListener, Callback,
-        DatumFilter$SubmitListener {
+        DatumFilter.SubmitListener {
 
     /**
      * The Datum filter.
