@@ -38,9 +38,9 @@ public final class Connection {
 	/**
 	 * 登录成功回调，用于更新token。
 	 */
-	private Connection$OnRegisterSuccessListener registerListener;
+	private OnRegisterSuccessListener registerListener;
 	
-	public Connection(String uniqueId, int appId, String apiKey, Map<String, String> extras, Connection$OnRegisterSuccessListener l) {
+	public Connection(String uniqueId, int appId, String apiKey, Map<String, String> extras, OnRegisterSuccessListener l) {
 		this.uniqueId = uniqueId;
 		this.appId = appId;
 		this.apiKey = apiKey;
@@ -219,5 +219,15 @@ public final class Connection {
 			if (socket != null && !socket.isClosed()) socket.close();
 		} catch (IOException e) {
 		}
+	}
+
+	/**
+	 * 登录成功回调，用于更新token。
+	 */
+	public interface OnRegisterSuccessListener {
+		/**
+		 * 应用注册回调
+		 */
+		void onTokenReceived(String token);
 	}
 }

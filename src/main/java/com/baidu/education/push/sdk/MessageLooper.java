@@ -32,13 +32,13 @@ public final class MessageLooper extends Thread {
 	/**
 	 * 登录成功回调，用于更新token。
 	 */
-	private Connection$OnRegisterSuccessListener registerListener;
+	private Connection.OnRegisterSuccessListener registerListener;
 	
 	public MessageLooper(
 			String uniqueId, int appId, String apiKey,
 			Map<String, String> extras, 
 			MessageLooper$OnMessageListener listener,
-			Connection$OnRegisterSuccessListener l) {
+			Connection.OnRegisterSuccessListener l) {
 		super();
 		this.uniqueId = uniqueId;
 		this.appId = appId;

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Random;
 
 public final class PushManager2 implements
-		Connection$OnRegisterSuccessListener,
+		Connection.OnRegisterSuccessListener,
 		MessageLooper$OnMessageListener {
 	private static PushManager2 instance = null;
 	
