@@ -24,7 +24,7 @@ public final class MessageLooper extends Thread {
 	/**
 	 * 消息监听器
 	 */
-	private MessageLooper$OnMessageListener listener;
+	private OnMessageListener listener;
 	/**
 	 * 透传消息的字段
 	 */
@@ -37,7 +37,7 @@ public final class MessageLooper extends Thread {
 	public MessageLooper(
 			String uniqueId, int appId, String apiKey,
 			Map<String, String> extras, 
-			MessageLooper$OnMessageListener listener,
+			OnMessageListener listener,
 			Connection.OnRegisterSuccessListener l) {
 		super();
 		this.uniqueId = uniqueId;
@@ -49,7 +49,7 @@ public final class MessageLooper extends Thread {
 	}
 
 	private void notifyEnd() {
-		MessageLooper$OnMessageListener currentListener = listener;
+		OnMessageListener currentListener = listener;
 		if (currentListener != null) currentListener.onLooperEnd();
 	}
 	
@@ -67,7 +67,7 @@ public final class MessageLooper extends Thread {
 		// 登录
 		if (connection.login()) {
 			// 通知连接成功<br>
-			MessageLooper$OnMessageListener currentListener = this.listener;
+			OnMessageListener currentListener = this.listener;
 			if (currentListener != null) {
 				currentListener.onConnected();
 			}
@@ -152,7 +152,7 @@ public final class MessageLooper extends Thread {
 			// 根据是否正在等待心跳响应，设置心跳间隔。最小10秒、最大60秒。
 			heartbeatInterval = waitingHeartbeat ? 10000 : 60000;
 			// 设置心跳间隔
-			MessageLooper$OnMessageListener currentListener = this.listener;
+			OnMessageListener currentListener = this.listener;
 			if (currentListener != null) {
 				currentListener.onHeartbeatInterval(heartbeatInterval);
 			}
@@ -161,5 +161,27 @@ public final class MessageLooper extends Thread {
 		connection.disconnect();
 		
 		notifyEnd();
+	}
+
+	/**
+	 * 消息监听器
+	 */
+	public interface OnMessageListener {
+		/**
+		 * 连接成功回调
+		 */
+		void onConnected();
+		/**
+		 * 消息到来回调
+		 */
+		void onMessage(String data);
+		/**
+		 * 设置心跳间隔回调
+		 */
+		void onHeartbeatInterval(long millis);
+		/**
+		 * 连接异常断开回调
+		 */
+		void onLooperEnd();
 	}
 }

@@ -17,7 +17,7 @@ import java.util.Random;
 
 public final class PushManager2 implements
 		Connection.OnRegisterSuccessListener,
-		MessageLooper$OnMessageListener {
+		MessageLooper.OnMessageListener {
 	private static PushManager2 instance = null;
 	
 	Context context;
