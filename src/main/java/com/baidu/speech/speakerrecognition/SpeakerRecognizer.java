@@ -57,8 +57,7 @@ public class SpeakerRecognizer {
     private static final int AUDIO_ENCODER_ALL_DATA_ENQUEUED = -1;
 
     /**
-     * Limit in bytes of recorded PCM per attempt. 320000 bytes is 160000 16-bit samples. The
-     * recorder listener repeats this value as a literal.
+     * Limit in bytes of recorded PCM per attempt. 320000 bytes is 160000 16-bit samples.
      */
     private static final int AUDIO_MAX_LENGTH = 320000;
 
@@ -548,11 +547,10 @@ public class SpeakerRecognizer {
             SpeechLogger.logV("call back size: " + dataChunk.audioData.length);
             speakerRecognizer.mRecordedAudioLength += dataChunk.audioData.length;
             // arg2 records the speak index at buffering time. arg1 is not read.
-            speakerRecognizer.mAudioEncodeHandler.obtainMessage(1, SpeakerRecognizer.BAIDU_SPEECH_SUCCESS, recorder.speakIndex, dataChunk).sendToTarget();
+            speakerRecognizer.mAudioEncodeHandler.obtainMessage(SpeakerRecognizer.AUDIO_ENCODER_NEW_DATA, SpeakerRecognizer.BAIDU_SPEECH_SUCCESS, recorder.speakIndex, dataChunk).sendToTarget();
             // ignore all remain audio data, stop recording
-            if (speakerRecognizer.mRecordedAudioLength > 320000) {
-                // The limit equals AUDIO_MAX_LENGTH. The chunk that crosses it has already been
-                // queued.
+            if (speakerRecognizer.mRecordedAudioLength > SpeakerRecognizer.AUDIO_MAX_LENGTH) {
+                // The chunk that crosses the limit has already been queued.
                 speakerRecognizer.mSpeechRecorder.stopRecording(false);
             }
         }
@@ -562,7 +560,7 @@ public class SpeakerRecognizer {
             // The -1 message is sent after all chunk messages, so the encoder stops only once the last
             // chunk has been processed.
             speakerRecognizer.mEventHandler.sendEmptyMessage(101);
-            speakerRecognizer.mAudioEncodeHandler.obtainMessage(-1).sendToTarget();
+            speakerRecognizer.mAudioEncodeHandler.obtainMessage(SpeakerRecognizer.AUDIO_ENCODER_ALL_DATA_ENQUEUED).sendToTarget();
         }
     }
 }
