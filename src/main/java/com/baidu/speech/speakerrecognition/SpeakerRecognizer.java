@@ -228,8 +228,8 @@ public class SpeakerRecognizer {
                                     new SpeechError(errorDetail.serverError));
                         }
                         break;
-                    case 2101:
-                    case 2102:
+                    case ERROR_SIGN_UP_NETWORK_CONNECT_ERROR:
+                    case ERROR_SIGN_UP_RESPONSE_PARSE_ERROR:
                         errorDetail = (ErrorDetail)msg.obj;
                         index = CommonUtils.decreaseIndex(errorDetail.sentenceIndex);
                         if (mSRListener != null) {
@@ -238,7 +238,7 @@ public class SpeakerRecognizer {
                                     new SpeechError(msg.what));
                         }
                         break;
-                    case 2103:
+                    case ERROR_SIGN_UP_HTTP_STATUS_ERROR:
                         errorDetail = (ErrorDetail)msg.obj;
                         index = CommonUtils.decreaseIndex(errorDetail.sentenceIndex);
                         if (mSRListener != null) {
@@ -257,15 +257,15 @@ public class SpeakerRecognizer {
                                     new SpeechError(verifyResponse.errorNumber));
                         }
                         break;
-                    case 2201:
-                    case 2202:
+                    case ERROR_VERIFY_NETWORK_CONNECT_ERROR:
+                    case ERROR_VERIFY_RESPONSE_PARSE_ERROR:
                         if (mSRListener != null) {
                             mSRListener.onVerifyComplete(SpeakerRecognizer.this,
                                     false,
                                     new SpeechError(msg.what));
                         }
                         break;
-                    case 2203:
+                    case ERROR_VERIFY_HTTP_STATUS_ERROR:
                         errorDetail = (ErrorDetail)msg.obj;
                         if (mSRListener != null) {
                             mSRListener.onVerifyComplete(SpeakerRecognizer.this,
