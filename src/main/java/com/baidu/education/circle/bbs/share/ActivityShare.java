@@ -210,7 +210,7 @@ public class ActivityShare extends BaseFragmentActivity implements
 		shareContentTitle = (RelativeLayout) findViewById(R.id.share_content_title);
 		mainLayout = (LinearLayout) findViewById(R.id.main_layout);
 		splitImage = (ImageView) findViewById(R.id.imgSplit);
-		divider = (View) findViewById(R.id.divider);
+		divider = findViewById(R.id.divider);
 		
 		listener = new DefaultListener(this);
 
