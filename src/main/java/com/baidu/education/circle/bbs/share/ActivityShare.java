@@ -407,8 +407,8 @@ public class ActivityShare extends BaseFragmentActivity implements
 		 */
 		final ActivityShare activity;
 
-		DefaultListener(final ActivityShare _act) {
-			activity = _act;
+		DefaultListener(final ActivityShare activity) {
+			this.activity = activity;
 		}
 
 		@Override
