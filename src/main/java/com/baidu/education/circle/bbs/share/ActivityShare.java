@@ -126,20 +126,20 @@ public class ActivityShare extends BaseFragmentActivity implements
 	/**
 	 * 得到剩余可输入字符数
 	 * 
-	 * @param _shareType
+	 * @param shareType
 	 *            分享类型
 	 * @return
 	 */
-	int getRemainingCount(final String _shareType) {
+	int getRemainingCount(final String shareType) {
 		// 字符限制
 		int maxWords = 140;
 		// Every branch sets 140, the same as the default, so any share type, known or not, gets a
 		// 140-character limit. For example, 150 characters of text gives -10.
-		if (_shareType.equals(MediaType.SINAWEIBO.toString())) {
+		if (shareType.equals(MediaType.SINAWEIBO.toString())) {
 			maxWords = 140;
-		} else if (_shareType.equals(MediaType.QZONE.toString())) {
+		} else if (shareType.equals(MediaType.QZONE.toString())) {
 			maxWords = 140;
-		} else if (_shareType.equals(MediaType.QQWEIBO.toString())) {
+		} else if (shareType.equals(MediaType.QQWEIBO.toString())) {
 			maxWords = 140;
 		}
 		// 可输入的字符
