@@ -126,10 +126,9 @@ public class ShareActivity extends BaseFragmentActivity implements
 		if (shareType.equals(MediaType.SINAWEIBO.toString())
 				|| shareType.equals(MediaType.QZONE.toString())
 				|| shareType.equals(MediaType.QQWEIBO.toString())) {
-			ShareContent shareData = shareContent;
 			Intent intent = new Intent(this, ActivityShare.class);
 			Bundle bundle = new Bundle();
-			bundle.putParcelable("CONTENT", shareData);
+			bundle.putParcelable("CONTENT", shareContent);
 			bundle.putString("SHARETYPE", shareType);
 			intent.putExtras(bundle);
 			startActivity(intent);
