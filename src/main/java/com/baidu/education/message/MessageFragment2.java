@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.base.Callback;
+import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
-import com.baidu.commonproject.common.lib.pulltorefresh.k;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.base.BaseFragment;
 import com.baidu.education.cache.StatHelper;
@@ -126,7 +126,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			// Request code 0 is used here for fetching notices and 1 for deleting them.
 			presenter.request(0, keyMap);
 		} else {
-			listView.a(k.DISABLED);
+			listView.a(Mode.DISABLED);
 			listView.a(emptyView);
 			ListView listView2 = listView.j();
 			adapter = new MessageCenterAdapter(this);
@@ -252,7 +252,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			showLoadingView();
 			noticeEntity = null;
 			if (listView != null) {
-				listView.a(k.BOTH);
+				listView.a(Mode.BOTH);
 				listView.removeView(emptyView);
 				refreshData();
 			}
@@ -315,7 +315,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			}
 
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.listview_message);
-			listView.a(k.BOTH);
+			listView.a(Mode.BOTH);
 			listView.a(true, false).a("");
 			listView.a(true, false).b("下拉刷新");
 			listView.a(true, false).c("正在刷新");
@@ -353,7 +353,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
             if (activity.isCurrentFragment(getParentFragment()) || needsRefresh) {
                 showLoadingView();
                 if (listView != null) {
-                    listView.a(k.BOTH);
+                    listView.a(Mode.BOTH);
                     listView.removeView(emptyView);
                 }
 

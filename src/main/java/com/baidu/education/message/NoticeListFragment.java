@@ -108,7 +108,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             this.dataLoader.request(0, firstPageParams);
 
         } else {
-            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.k.DISABLED);
+            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.DISABLED);
 
             listView.a(emptyView);
             ListView realListView = (ListView) listView.j();
@@ -237,7 +237,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             showErrorView();
             lastNotice = null;
             if (listView != null) {
-                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.k.BOTH);
+                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
                 listView.removeView(emptyView);
             }
             loadFirstPage();
@@ -295,7 +295,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
                 setting.setOnClickListener(new OpenSettingsClickListener(this));
             }
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.listview_message);
-            this.listView.a(com.baidu.commonproject.common.lib.pulltorefresh.k.BOTH);
+            this.listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
             this.listView.a(true, false).a("");
             this.listView.a(true, false).b("下拉刷新");
             this.listView.a(true, false).c("正在刷新");
@@ -329,7 +329,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
                 && (((MainActivity) getActivity()).isCurrentFragment(getParentFragment()) || hasVisited)) {
             showErrorView();
             if (listView != null) {
-                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.k.BOTH);
+                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
                 listView.removeView(emptyView);
             }
             loadFirstPage();

@@ -3,8 +3,8 @@ package com.baidu.education.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
-import com.baidu.commonproject.common.lib.pulltorefresh.k;
 import com.baidu.commonproject.common.lib.pulltorefresh.l;
 import com.baidu.education.cache.StatHelper;
 
@@ -45,7 +45,7 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
     public final void setRefreshCallback(RefreshCallback iRefreshCallback) {
         this.refreshCallback = iRefreshCallback;
         a((l) this);
-        a(k.BOTH);
+        a(Mode.BOTH);
         a(true, false).a("");
         a(true, false).b("下拉刷新");
         a(true, false).c("正在刷新");

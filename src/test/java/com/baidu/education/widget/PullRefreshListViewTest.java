@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.baidu.commonproject.common.lib.pulltorefresh.k;
+import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class PullRefreshListViewTest {
 
     @Test
     public void disabledModeCallsNeither() {
-        listView.a(k.DISABLED);
+        listView.a(Mode.DISABLED);
         drag(200, 600);
         drag(600, 200);
         assertEquals("", calls.toString());

@@ -14,8 +14,8 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
-import com.baidu.commonproject.common.lib.pulltorefresh.k;
 import com.baidu.education.base.SlidingBackAcitivity;
 import com.baidu.education.user.my.group.UserGroupActivity;
 import com.baidu.education.user.visitor.data.sendbbs.VisitorSendBBSEntity;
@@ -133,7 +133,7 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
         discussionAdapter = new DiscussionAdapter(this);
 
         listView = (PullRefreshListView) findViewById(R.id.listview_otherUserInfo);
-        listView.a(k.BOTH);
+        listView.a(Mode.BOTH);
         listView.a(true,false).a("");
         listView.a(true,false).b("下拉刷新");// 下拉刷新
         listView.a(true,false).c("正在刷新");// 正在刷新

@@ -1,7 +1,7 @@
 package com.baidu.commonproject.common.lib.pulltorefresh;
 
 /**
- * 允许拉动的方向；PullMode 和 k 是它的另两个名字
+ * 允许拉动的方向；PullMode 是它的另一个名字
  */
 public enum Mode {
     DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;

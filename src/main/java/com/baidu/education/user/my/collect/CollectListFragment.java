@@ -223,7 +223,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             if(getActivity() != null)
                 emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
             listView.a(emptyView);
-            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.k.BOTH);
+            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
             listView.a(true, false).a("");
             listView.a(true, false).b("\u4E0B\u62C9\u5237\u65B0");
             listView.a(true, false).c("\u6B63\u5728\u5237\u65B0");
