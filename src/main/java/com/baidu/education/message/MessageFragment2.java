@@ -126,9 +126,9 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			// Request code 0 is used here for fetching notices and 1 for deleting them.
 			presenter.request(0, keyMap);
 		} else {
-			listView.a(Mode.DISABLED);
-			listView.a(emptyView);
-			ListView listView2 = listView.j();
+			listView.setMode(Mode.DISABLED);
+			listView.setEmptyView(emptyView);
+			ListView listView2 = listView.getRefreshableView();
 			adapter = new MessageCenterAdapter(this);
 			listView2.setAdapter(adapter);
 			updateEmptyView();
@@ -175,10 +175,10 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 		// This runs after every result, so the empty view appears whenever no rows are left,
 		// including after the last one is deleted.
 		if (listView != null) {
-			listView.p();
+			listView.onRefreshComplete();
 
 			if (adapter.getCount() == 0) {
-				listView.a(emptyView);
+				listView.setEmptyView(emptyView);
 				updateEmptyView();
 			}
 		}
@@ -199,7 +199,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 
 	/**
 	 * Pages by the id of the last loaded notice; for example, a last id of 42 sends id=42. Without
-	 * hasMore it only shows a toast and calls p() on the list.
+	 * hasMore it only shows a toast and calls onRefreshComplete() on the list.
 	 */
 	public void loadMore() {
 		if (noticeEntity != null && noticeEntity.getData() != null
@@ -217,7 +217,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			toastManager.setIconAndText(inflater, R.drawable.prompt_warn, "已经是最后一页了");
 			toastManager.show();
 			if (listView != null) {
-				listView.p();
+				listView.onRefreshComplete();
 			}
 		}
 	}
@@ -239,7 +239,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 		}
 
 		if (listView != null) {
-			listView.p();
+			listView.onRefreshComplete();
 		}
 
 	}
@@ -252,7 +252,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			showLoadingView();
 			noticeEntity = null;
 			if (listView != null) {
-				listView.a(Mode.BOTH);
+				listView.setMode(Mode.BOTH);
 				listView.removeView(emptyView);
 				refreshData();
 			}
@@ -315,18 +315,18 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
 			}
 
 			listView = (PullToRefreshListView) rootView.findViewById(R.id.listview_message);
-			listView.a(Mode.BOTH);
-			listView.a(true, false).a("");
-			listView.a(true, false).b("下拉刷新");
-			listView.a(true, false).c("正在刷新");
-			listView.a(true, false).d("放开刷新");
+			listView.setMode(Mode.BOTH);
+			listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
+			listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+			listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+			listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新");
 
-			listView.a(false, true).a("");
-			listView.a(false, true).b("上拉加载");
-			listView.a(false, true).c("正在加载");
-			listView.a(false, true).d("放开加载");
-			listView.a(new RefreshListener2(this));
-			ListView listView2 = listView.j();
+			listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("");
+			listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+			listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+			listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载");
+			listView.setOnRefreshListener(new RefreshListener2(this));
+			ListView listView2 = listView.getRefreshableView();
 
 			adapter = new MessageCenterAdapter(this);
 			listView2.setAdapter(adapter);
@@ -353,7 +353,7 @@ public final class MessageFragment2 extends BaseFragment implements View.OnClick
             if (activity.isCurrentFragment(getParentFragment()) || needsRefresh) {
                 showLoadingView();
                 if (listView != null) {
-                    listView.a(Mode.BOTH);
+                    listView.setMode(Mode.BOTH);
                     listView.removeView(emptyView);
                 }
 

@@ -108,10 +108,10 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             this.dataLoader.request(0, firstPageParams);
 
         } else {
-            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.DISABLED);
+            listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.DISABLED);
 
-            listView.a(emptyView);
-            ListView realListView = (ListView) listView.j();
+            listView.setEmptyView(emptyView);
+            ListView realListView = (ListView) listView.getRefreshableView();
             // A new adapter drops any notices left from an earlier session.
             adapter = new MyMessageAdapter(this);
             realListView.setAdapter(adapter);
@@ -161,10 +161,10 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
         // brings up the empty view. The view is attached only when logged in; when logged out,
         // loadFirstPage has already attached it.
         if (listView != null) {
-            listView.p();
+            listView.onRefreshComplete();
             if (adapter.getCount() == 0) {
                 if (SessionManager.getInstance().isLoggedIn()) {
-                    listView.a(emptyView);
+                    listView.setEmptyView(emptyView);
                 }
                 showEmptyView();
             }
@@ -196,7 +196,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             toast.setIconAndText(inflater, R.drawable.prompt_warn, "已经是最后一页了");
             toast.show();
             if (listView != null) {
-                listView.p();
+                listView.onRefreshComplete();
             }
             return;
         } else {
@@ -226,7 +226,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             loadingView.hide();
         }
         if (listView != null) {
-            listView.p();
+            listView.onRefreshComplete();
         }
     }
 
@@ -237,7 +237,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             showErrorView();
             lastNotice = null;
             if (listView != null) {
-                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
+                listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
                 listView.removeView(emptyView);
             }
             loadFirstPage();
@@ -295,17 +295,17 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
                 setting.setOnClickListener(new OpenSettingsClickListener(this));
             }
             this.listView = (PullToRefreshListView) this.rootView.findViewById(R.id.listview_message);
-            this.listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
-            this.listView.a(true, false).a("");
-            this.listView.a(true, false).b("下拉刷新");
-            this.listView.a(true, false).c("正在刷新");
-            this.listView.a(true, false).d("放开刷新");
-            this.listView.a(false, true).a("");
-            this.listView.a(false, true).b("上拉加载");
-            this.listView.a(false, true).c("正在加载");
-            this.listView.a(false, true).d("放开加载");
-            this.listView.a(new RefreshListener(this));
-            ListView realListView = (ListView) listView.j();
+            this.listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
+            this.listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
+            this.listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+            this.listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+            this.listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新");
+            this.listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("");
+            this.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+            this.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+            this.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载");
+            this.listView.setOnRefreshListener(new RefreshListener(this));
+            ListView realListView = (ListView) listView.getRefreshableView();
             adapter = new MyMessageAdapter(this);
             realListView.setAdapter(adapter);
             realListView.setOnItemClickListener(new NoticeItemClickListener(this));
@@ -329,7 +329,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
                 && (((MainActivity) getActivity()).isCurrentFragment(getParentFragment()) || hasVisited)) {
             showErrorView();
             if (listView != null) {
-                listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
+                listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
                 listView.removeView(emptyView);
             }
             loadFirstPage();

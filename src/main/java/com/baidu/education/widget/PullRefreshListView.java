@@ -44,16 +44,16 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
      */
     public final void setRefreshCallback(RefreshCallback iRefreshCallback) {
         this.refreshCallback = iRefreshCallback;
-        a((l) this);
-        a(Mode.BOTH);
-        a(true, false).a("");
-        a(true, false).b("下拉刷新");
-        a(true, false).c("正在刷新");
-        a(true, false).d("放开刷新");
-        a(false, true).a("");
-        a(false, true).b("上拉加载");
-        a(false, true).c("正在加载");
-        a(false, true).d("放开加载");
+        setOnRefreshListener((l) this);
+        setMode(Mode.BOTH);
+        getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
+        getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        getLoadingLayoutProxy(true, false).setReleaseLabel("放开刷新");
+        getLoadingLayoutProxy(false, true).setLastUpdatedLabel("");
+        getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+        getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
+        getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载");
     }
 
     // 上拉加载

@@ -68,7 +68,7 @@ public class PullRefreshListViewTest {
         drag(200, 600);
         assertEquals("refresh ", calls.toString());
         assertTrue(listView.getScrollY() < 0);
-        listView.p();
+        listView.onRefreshComplete();
         assertEquals(0, listView.getScrollY());
     }
 
@@ -80,7 +80,7 @@ public class PullRefreshListViewTest {
 
     @Test
     public void disabledModeCallsNeither() {
-        listView.a(Mode.DISABLED);
+        listView.setMode(Mode.DISABLED);
         drag(200, 600);
         drag(600, 200);
         assertEquals("", calls.toString());
@@ -96,9 +96,9 @@ public class PullRefreshListViewTest {
     @Test
     public void removingTheEmptyViewDetachesItFromTheList() {
         View emptyView = new View(RuntimeEnvironment.getApplication());
-        listView.a(emptyView);
+        listView.setEmptyView(emptyView);
         listView.removeView(emptyView);
-        assertNull(listView.j().getEmptyView());
+        assertNull(listView.getRefreshableView().getEmptyView());
         assertNull(emptyView.getParent());
     }
 }

@@ -28,14 +28,14 @@ final class RefreshListener implements l<ListView> {
     // 上拉加载更多
     @Override
     public final void b() {
-        // No request is sent here, so listView.p() is called directly, as onSuccess would do after
-        // a request.
+        // No request is sent here, so listView.onRefreshComplete() is called directly, as onSuccess
+        // would do after a request.
         if (!activity.hasMore) {
             ToastManager manager = ToastManager.getInstance(activity);
             manager.setIconAndText(activity.getLayoutInflater(), R.drawable.prompt_warn, "已经是最后一页了");
             manager.show();
             if (activity.listView != null) {
-                activity.listView.p();
+                activity.listView.onRefreshComplete();
             }
         } else {
             // loadMode is set before the request so that onSuccess appends. With currentPage 3

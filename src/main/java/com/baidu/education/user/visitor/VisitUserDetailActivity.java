@@ -133,26 +133,26 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
         discussionAdapter = new DiscussionAdapter(this);
 
         listView = (PullRefreshListView) findViewById(R.id.listview_otherUserInfo);
-        listView.a(Mode.BOTH);
-        listView.a(true,false).a("");
-        listView.a(true,false).b("下拉刷新");// 下拉刷新
-        listView.a(true,false).c("正在刷新");// 正在刷新
-        listView.a(true,false).d("放开刷新");// 释放刷新
+        listView.setMode(Mode.BOTH);
+        listView.getLoadingLayoutProxy(true,false).setLastUpdatedLabel("");
+        listView.getLoadingLayoutProxy(true,false).setPullLabel("下拉刷新");// 下拉刷新
+        listView.getLoadingLayoutProxy(true,false).setRefreshingLabel("正在刷新");// 正在刷新
+        listView.getLoadingLayoutProxy(true,false).setReleaseLabel("放开刷新");// 释放刷新
 
         // 上拉加载更多
-        listView.a(false,true).a("");
-        listView.a(false,true).b("上拉加载");// 上拉加载
-        listView.a(false,true).c("正在加载");// 正在加载
-        listView.a(false,true).d("放开加载");// 释放加载
+        listView.getLoadingLayoutProxy(false,true).setLastUpdatedLabel("");
+        listView.getLoadingLayoutProxy(false,true).setPullLabel("上拉加载");// 上拉加载
+        listView.getLoadingLayoutProxy(false,true).setRefreshingLabel("正在加载");// 正在加载
+        listView.getLoadingLayoutProxy(false,true).setReleaseLabel("放开加载");// 释放加载
 
-        listView.a(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
 
         emptyView = View.inflate(this, R.layout.layout_empty_view, null);
         // The empty view is attached here, and again in hideLoadingAndError whenever the adapter
         // has no rows.
-        listView.a(emptyView);
+        listView.setEmptyView(emptyView);
 
-        ListView actualListView = listView.j();
+        ListView actualListView = listView.getRefreshableView();
         actualListView.setOnItemClickListener(new DiscussionItemClickListener(this));
         actualListView.setAdapter(discussionAdapter);
 
@@ -312,12 +312,12 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
         } else {
             showErrorView();
         }
-        // listView.p() runs after every branch, including the error one. onError and
-        // RefreshListener make the same call.
+        // listView.onRefreshComplete() runs after every branch, including the error one. onError
+        // and RefreshListener make the same call.
         if (listView != null) {
-            listView.p();
+            listView.onRefreshComplete();
 
-            listView.j().scrollBy(0, -1);
+            listView.getRefreshableView().scrollBy(0, -1);
 
         }
     }
@@ -338,7 +338,7 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
 
         errorView.setVisibility(View.GONE);
         if (discussionAdapter != null && discussionAdapter.getCount() == 0) {
-            listView.a(emptyView);
+            listView.setEmptyView(emptyView);
         }
     }
 
@@ -353,7 +353,7 @@ public class VisitUserDetailActivity extends SlidingBackAcitivity implements Vie
 
         showErrorView();
         if (listView != null) {
-            listView.p();
+            listView.onRefreshComplete();
         }
     }
 

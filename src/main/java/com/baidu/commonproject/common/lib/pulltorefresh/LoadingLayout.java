@@ -14,7 +14,7 @@ import com.baidu.commonproject.R;
 
 /**
  * 列表头部（下拉）或底部（上拉）的提示条：箭头、转圈和文字。
- * 也是 getLoadingLayoutProxy 返回的文字设置入口，a/b/c/d 是各设置方法的另一个名字。
+ * 也是 getLoadingLayoutProxy 返回的文字设置入口。
  */
 public class LoadingLayout extends LinearLayout {
     static final int STATE_PULL = 0;
@@ -73,21 +73,5 @@ public class LoadingLayout extends LinearLayout {
     public void setReleaseLabel(CharSequence label) {
         releaseLabel = label;
         setState(state);
-    }
-
-    public void a(String label) {
-        setLastUpdatedLabel(label);
-    }
-
-    public void b(String label) {
-        setPullLabel(label);
-    }
-
-    public void c(String label) {
-        setRefreshingLabel(label);
-    }
-
-    public void d(String label) {
-        setReleaseLabel(label);
     }
 }

@@ -14,7 +14,6 @@ import com.baidu.commonproject.R;
 /**
  * 可拉动刷新的容器：头部提示条、被刷新的 View、底部提示条竖着排列，头部和底部平时在可见区域外。
  * 在顶端下拉（或在末尾上拉）超过提示条高度后松手，进入刷新状态并通知监听，onRefreshComplete 后收起。
- * 很多方法有两个名字（可读的和 a/j/p/g），两者是同一个实现。
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     // 手指移动距离与提示条露出距离之比
@@ -78,16 +77,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public T j() {
-        return getRefreshableView();
-    }
-
     public void setMode(Mode mode) {
         this.mode = mode;
-    }
-
-    public void a(Mode mode) {
-        setMode(mode);
     }
 
     /**
@@ -95,10 +86,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     public LoadingLayout getLoadingLayoutProxy(boolean includeStart, boolean includeEnd) {
         return includeStart ? headerLayout : footerLayout;
-    }
-
-    public LoadingLayout a(boolean includeStart, boolean includeEnd) {
-        return getLoadingLayoutProxy(includeStart, includeEnd);
     }
 
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
@@ -109,10 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setOnRefreshListener(l<T> listener) {
         onRefreshListener = null;
         onRefreshListener2 = listener;
-    }
-
-    public void a(l<T> listener) {
-        setOnRefreshListener(listener);
     }
 
     public void setOnRefreshListener(final PullRefreshListener<T> listener) {
@@ -137,10 +120,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         scrollTo(0, 0);
         headerLayout.setState(LoadingLayout.STATE_PULL);
         footerLayout.setState(LoadingLayout.STATE_PULL);
-    }
-
-    public void p() {
-        onRefreshComplete();
     }
 
     /**

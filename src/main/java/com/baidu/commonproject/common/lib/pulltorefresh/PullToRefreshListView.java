@@ -69,10 +69,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         emptyView = view;
     }
 
-    public void a(View view) {
-        setEmptyView(view);
-    }
-
     /**
      * 移除空视图时也让列表不再用它，新数据上来时不会被它盖住
      */

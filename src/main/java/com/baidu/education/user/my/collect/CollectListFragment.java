@@ -100,7 +100,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             toastmanager.setIconAndText(fragment.inflater, R.drawable.prompt_warn, "\u5DF2\u7ECF\u662F\u6700\u540E\u4E00\u9875\u4E86");
             toastmanager.show();
             if(fragment.listView != null)
-                fragment.listView.p();
+                fragment.listView.onRefreshComplete();
         } else
         {
             // For example, with currentPage 3 this requests page "4", and its rows are appended.
@@ -144,7 +144,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             loadingView.hide();
             errorView.setVisibility(8);
             if(adapter != null && adapter.getCount() == 0)
-                listView.a(emptyView);
+                listView.setEmptyView(emptyView);
         } else
         if((obj instanceof DELETE_Entity) && ((DELETE_Entity)obj).getStatus() != null)
         {
@@ -163,8 +163,8 @@ public final class CollectListFragment extends BaseFragment implements Callback 
         // This runs for every outcome above, including the error branch.
         if(listView != null)
         {
-            listView.p();
-            ((ListView)listView.j()).scrollBy(0, -1);
+            listView.onRefreshComplete();
+            ((ListView)listView.getRefreshableView()).scrollBy(0, -1);
         }
     }
 
@@ -200,7 +200,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
         if(adapter == null || adapter.getCount() == 0)
             showError();
         if(listView != null)
-            listView.p();
+            listView.onRefreshComplete();
     }
 
     @Override
@@ -222,18 +222,18 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             listView = (PullToRefreshListView)rootView.findViewById(R.id.listview_mycollection);
             if(getActivity() != null)
                 emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
-            listView.a(emptyView);
-            listView.a(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
-            listView.a(true, false).a("");
-            listView.a(true, false).b("\u4E0B\u62C9\u5237\u65B0");
-            listView.a(true, false).c("\u6B63\u5728\u5237\u65B0");
-            listView.a(true, false).d("\u653E\u5F00\u5237\u65B0");
-            listView.a(false, true).a("");
-            listView.a(false, true).b("\u4E0A\u62C9\u52A0\u8F7D");
-            listView.a(false, true).c("\u6B63\u5728\u52A0\u8F7D");
-            listView.a(false, true).d("\u653E\u5F00\u52A0\u8F7D");
-            listView.a(new CollectRefreshListener(this));
-            ListView listview = (ListView)listView.j();
+            listView.setEmptyView(emptyView);
+            listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.BOTH);
+            listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
+            listView.getLoadingLayoutProxy(true, false).setPullLabel("\u4E0B\u62C9\u5237\u65B0");
+            listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("\u6B63\u5728\u5237\u65B0");
+            listView.getLoadingLayoutProxy(true, false).setReleaseLabel("\u653E\u5F00\u5237\u65B0");
+            listView.getLoadingLayoutProxy(false, true).setLastUpdatedLabel("");
+            listView.getLoadingLayoutProxy(false, true).setPullLabel("\u4E0A\u62C9\u52A0\u8F7D");
+            listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
+            listView.getLoadingLayoutProxy(false, true).setReleaseLabel("\u653E\u5F00\u52A0\u8F7D");
+            listView.setOnRefreshListener(new CollectRefreshListener(this));
+            ListView listview = (ListView)listView.getRefreshableView();
             loadingView = (LoadingView)rootView.findViewById(R.id.loadingview_mycollection_listview);
             errorView = (RelativeLayout)rootView.findViewById(R.id.relativelayout_mycollection_listview_error);
             errorView.setVisibility(8);
