@@ -349,7 +349,7 @@ public class DatumListActivity extends SlidingBackAcitivity implements View.OnCl
             courseId = course;
         }
         filterPopup.dismiss();
-        refreshView.g();
+        refreshView.setRefreshing();
         // Reloads from the first page with the new ids.
         refresh();
     }

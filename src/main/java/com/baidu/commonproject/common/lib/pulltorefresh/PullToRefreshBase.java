@@ -125,7 +125,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * 只显示头部的刷新状态，不通知监听
      */
-    public void g() {
+    public void setRefreshing() {
         showRefreshing(true);
     }
 
