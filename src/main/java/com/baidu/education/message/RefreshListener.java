@@ -2,7 +2,7 @@ package com.baidu.education.message;
 
 import android.widget.ListView;
 
-final class RefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.l<ListView> {
+final class RefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2<ListView> {
     final NoticeListFragment fragment;
 
     RefreshListener(NoticeListFragment fragment) {
@@ -13,7 +13,7 @@ final class RefreshListener implements com.baidu.commonproject.common.lib.pullto
      * Restarts paging from page 0.
      */
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         fragment.loadFirstPage();
     }
 
@@ -21,7 +21,7 @@ final class RefreshListener implements com.baidu.commonproject.common.lib.pullto
      * Pages from the last item shown, or shows a toast when there are no more pages.
      */
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         fragment.loadNextPage();
     }
 }

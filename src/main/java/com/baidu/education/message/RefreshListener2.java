@@ -2,9 +2,9 @@ package com.baidu.education.message;
 
 import android.widget.ListView;
 
-import com.baidu.commonproject.common.lib.pulltorefresh.l;
+import com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2;
 
-final class RefreshListener2 implements l<ListView> {
+final class RefreshListener2 implements OnRefreshListener2<ListView> {
     final MessageFragment2 fragment;
 
     RefreshListener2(MessageFragment2 fragment) {
@@ -12,15 +12,16 @@ final class RefreshListener2 implements l<ListView> {
     }
 
     /**
-     * a() reloads from the first page, and b() appends the next page.
+     * onPullDownToRefresh() reloads from the first page, and onPullUpToRefresh() appends the next
+     * page.
      */
     @Override
-    public void a() {
+    public void onPullDownToRefresh() {
         fragment.refreshData();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh() {
         fragment.loadMore();
     }
 

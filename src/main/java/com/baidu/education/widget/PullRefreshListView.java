@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
+import com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
-import com.baidu.commonproject.common.lib.pulltorefresh.l;
 import com.baidu.education.cache.StatHelper;
 
 /**
  * Pull list that reports both directions to one RefreshCallback and remembers which of them fired
  * last.
  */
-public class PullRefreshListView extends PullToRefreshListView implements l {
+public class PullRefreshListView extends PullToRefreshListView implements OnRefreshListener2 {
     //上拉下拉的状态 0 下拉，1 上拉
     private int refreshState = 0;
     private boolean pullEnabled = true;
@@ -29,7 +29,7 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
 
     // 下拉刷新
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         // Without a callback, no event is sent and the state is not touched.
         if (refreshCallback != null) {
             StatHelper.sendEvent("group_push_v1");
@@ -44,7 +44,7 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
      */
     public final void setRefreshCallback(RefreshCallback iRefreshCallback) {
         this.refreshCallback = iRefreshCallback;
-        setOnRefreshListener((l) this);
+        setOnRefreshListener((OnRefreshListener2) this);
         setMode(Mode.BOTH);
         getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
         getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
@@ -58,7 +58,7 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
 
     // 上拉加载
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         if (refreshCallback != null) {
             StatHelper.sendEvent("group_pull_v1");
             // When pulling is disabled, the stats event is still sent, refreshState keeps its last
@@ -77,7 +77,8 @@ public class PullRefreshListView extends PullToRefreshListView implements l {
     }
 
     /**
-     * Starts at 0. It is 0 after the last a() with a callback and 1 after the last enabled b().
+     * Starts at 0. It is 0 after the last onPullDownToRefresh() with a callback and 1 after the last
+     * enabled onPullUpToRefresh().
      */
     public final int getRefreshState() {
         return refreshState;

@@ -3,7 +3,7 @@ package com.baidu.education.user.visitor;
 import android.widget.ListView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.common.lib.pulltorefresh.l;
+import com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2;
 import com.baidu.education.widget.dialog.ToastManager;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Pull handlers for the profile list: pull-down restarts from the user-info request, and pull-up
  * fetches the next page.
  */
-final class RefreshListener implements l<ListView> {
+final class RefreshListener implements OnRefreshListener2<ListView> {
     final VisitUserDetailActivity activity;
 
     RefreshListener(VisitUserDetailActivity activity) {
@@ -21,13 +21,13 @@ final class RefreshListener implements l<ListView> {
 
     // 下拉刷新
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         activity.requestUserInfo();
     }
 
     // 上拉加载更多
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         // No request is sent here, so listView.onRefreshComplete() is called directly, as onSuccess
         // would do after a request.
         if (!activity.hasMore) {

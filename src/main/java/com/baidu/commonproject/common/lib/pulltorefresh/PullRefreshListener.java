@@ -3,7 +3,7 @@ package com.baidu.commonproject.common.lib.pulltorefresh;
 import android.view.View;
 
 /**
- * 两个方向的拉动监听，与 l 相同，方法名可读
+ * 两个方向的拉动监听，与 OnRefreshListener2 相同，方法名不同
  */
 public interface PullRefreshListener<V extends View> {
     /**

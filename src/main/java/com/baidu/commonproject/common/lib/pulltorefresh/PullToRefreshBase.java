@@ -31,7 +31,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean pullFromStart;
     private float initialY;
     private OnRefreshListener<T> onRefreshListener;
-    private l<T> onRefreshListener2;
+    private OnRefreshListener2<T> onRefreshListener2;
 
     /**
      * 单方法的刷新监听，两个方向都调用它
@@ -93,20 +93,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener2 = null;
     }
 
-    public void setOnRefreshListener(l<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener = null;
         onRefreshListener2 = listener;
     }
 
     public void setOnRefreshListener(final PullRefreshListener<T> listener) {
-        setOnRefreshListener(new l<T>() {
+        setOnRefreshListener(new OnRefreshListener2<T>() {
             @Override
-            public void a() {
+            public void onPullDownToRefresh() {
                 listener.onRefresh();
             }
 
             @Override
-            public void b() {
+            public void onPullUpToRefresh() {
                 listener.onLoadMore();
             }
         });
@@ -199,7 +199,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * 松手：露全了就刷新（下拉调 a()，上拉调 b()），否则收回
+     * 松手：露全了就刷新（下拉调 onPullDownToRefresh()，上拉调 onPullUpToRefresh()），否则收回
      */
     private void release() {
         if (Math.abs(getScrollY()) < loadingHeight) {
@@ -211,9 +211,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             onRefreshListener.onRefresh(this);
         } else if (onRefreshListener2 != null) {
             if (pullFromStart) {
-                onRefreshListener2.a();
+                onRefreshListener2.onPullDownToRefresh();
             } else {
-                onRefreshListener2.b();
+                onRefreshListener2.onPullUpToRefresh();
             }
         }
     }

@@ -3,9 +3,10 @@ package com.baidu.education.user.my.collect;
 import android.widget.ListView;
 
 /**
- * a() reloads the first page; b() goes through loadNextPage, which checks hasMore first.
+ * onPullDownToRefresh() reloads the first page; onPullUpToRefresh() goes through loadNextPage,
+ * which checks hasMore first.
  */
-final class CollectRefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.l<ListView> {
+final class CollectRefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2<ListView> {
     final CollectListFragment fragment;
     CollectRefreshListener(CollectListFragment collectlistfragment)
     {
@@ -13,13 +14,13 @@ final class CollectRefreshListener implements com.baidu.commonproject.common.lib
     }
 
     @Override
-    public final void a()
+    public final void onPullDownToRefresh()
     {
         fragment.reloadFirstPage();
     }
 
     @Override
-    public final void b()
+    public final void onPullUpToRefresh()
     {
         CollectListFragment.loadNextPage(fragment);
     }

@@ -5,10 +5,10 @@ import android.widget.ListView;
 import java.util.HashMap;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.common.lib.pulltorefresh.l;
+import com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2;
 import com.baidu.education.widget.dialog.ToastManager;
 
-final class PullRefreshListener implements l<ListView> {
+final class PullRefreshListener implements OnRefreshListener2<ListView> {
     final UserGroupActivity activity;
 
     PullRefreshListener(UserGroupActivity activity) {
@@ -17,14 +17,14 @@ final class PullRefreshListener implements l<ListView> {
 
     // 下拉刷新
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         // The same path as a full refresh: page 1 is requested and the list is replaced.
         this.activity.refresh();
     }
 
     // 上拉加载下一页
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         // On the last page no request is sent, so the loading footer has to be stopped here.
         if (!activity.hasMore) {
             ToastManager toast = ToastManager.getInstance(activity);

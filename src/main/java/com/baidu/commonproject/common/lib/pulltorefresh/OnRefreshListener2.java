@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * 两个方向的拉动监听
  */
-public interface l<V extends View> {
+public interface OnRefreshListener2<V extends View> {
     /**
      * 下拉刷新
      */
-    void a();
+    void onPullDownToRefresh();
 
     /**
      * 上拉加载更多
      */
-    void b();
+    void onPullUpToRefresh();
 }
