@@ -111,7 +111,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             listView.setMode(com.baidu.commonproject.common.lib.pulltorefresh.Mode.DISABLED);
 
             listView.setEmptyView(emptyView);
-            ListView realListView = (ListView) listView.getRefreshableView();
+            ListView realListView = listView.getRefreshableView();
             // A new adapter drops any notices left from an earlier session.
             adapter = new MyMessageAdapter(this);
             realListView.setAdapter(adapter);
@@ -305,7 +305,7 @@ public final class NoticeListFragment extends BaseFragment implements View.OnCli
             this.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
             this.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载");
             this.listView.setOnRefreshListener(new RefreshListener(this));
-            ListView realListView = (ListView) listView.getRefreshableView();
+            ListView realListView = listView.getRefreshableView();
             adapter = new MyMessageAdapter(this);
             realListView.setAdapter(adapter);
             realListView.setOnItemClickListener(new NoticeItemClickListener(this));

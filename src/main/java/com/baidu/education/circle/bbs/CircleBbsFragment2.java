@@ -61,7 +61,7 @@ public class CircleBbsFragment2 extends BaseFragment implements Callback, Refres
         if (headerView == null) { 
             headerView = inflater.inflate(R.layout.layout_bbslist_headerview, null);
         } else {
-            ((ListView) listView.getListView()).removeHeaderView(headerView);
+            listView.getListView().removeHeaderView(headerView);
         }
         NetworkImageView headPhotoView = (NetworkImageView) headerView.findViewById(R.id.imgview_bbslist_headphoto);
         // 加载头像图片
@@ -97,10 +97,10 @@ public class CircleBbsFragment2 extends BaseFragment implements Callback, Refres
         datumText.setText(detailVO.getDocList() != null && detailVO.getDocList().getLabel() != null ? detailVO.getDocList().getLabel() : "");
         datumLayout.setVisibility(detailVO.getDocList() != null && detailVO.getDocList().getLabel() != null && detailVO.getDocList().getLabel().length() > 0 ? View.VISIBLE : View.GONE);
         
-        if (((ListView) listView.getListView()).getHeaderViewsCount() > 0) {
-            ((ListView) listView.getListView()).removeHeaderView(headerView);
+        if (listView.getListView().getHeaderViewsCount() > 0) {
+            listView.getListView().removeHeaderView(headerView);
         }
-        ((ListView) listView.getListView()).addHeaderView(headerView);
+        listView.getListView().addHeaderView(headerView);
     }
     
     static void followCircle(CircleBbsFragment2 fragment, String circleId) {
@@ -196,7 +196,7 @@ public class CircleBbsFragment2 extends BaseFragment implements Callback, Refres
                 }
             } else {
                 listView = (PullRefreshListView) rootView.findViewById(R.id.listview_bbs); 
-                ListView mListView = (ListView) listView.getListView();
+                ListView mListView = listView.getListView();
                 listView.setRefreshCallback(this);             
                 adapter = new BbsListAdapter(this);
                 if(circleDetailEntity.getData()!=null){

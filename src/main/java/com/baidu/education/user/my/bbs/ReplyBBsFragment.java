@@ -108,7 +108,7 @@ public final class ReplyBBsFragment extends BaseFragment implements Callback {
 
             this.listView.setOnRefreshListener(new ReplyRefreshListener(this));
 
-            ListView contentView = (ListView) this.listView.getRefreshableView();
+            ListView contentView = this.listView.getRefreshableView();
 
             this.loadingView = (LoadingView) this.rootView.findViewById(R.id.loadingview_bbs_listview);
 
@@ -257,7 +257,7 @@ public final class ReplyBBsFragment extends BaseFragment implements Callback {
         // Every success path ends the pull indicator, then scrolls the list by one pixel.
         if ( this.listView != null ) {
             this.listView.onRefreshComplete();
-            ((ListView) this.listView.getRefreshableView()).scrollBy(0, -1);
+            this.listView.getRefreshableView().scrollBy(0, -1);
         }
     }
 

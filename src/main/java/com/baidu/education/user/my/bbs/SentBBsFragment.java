@@ -103,7 +103,7 @@ public final class SentBBsFragment extends BaseFragment implements Callback {
 
             listView.setOnRefreshListener(new BbsRefreshListener(this));
 
-            ListView contentView = (ListView) listView.getRefreshableView();
+            ListView contentView = listView.getRefreshableView();
 
             loadingView = (LoadingView) rootView.findViewById(R.id.loadingview_bbs_listview);
 
@@ -282,7 +282,7 @@ public final class SentBBsFragment extends BaseFragment implements Callback {
         // Every success path ends the pull indicator, then scrolls the list by one pixel.
         if ( listView != null ) {
             listView.onRefreshComplete();
-            ((ListView) listView.getRefreshableView()).scrollBy(0, -1);
+            listView.getRefreshableView().scrollBy(0, -1);
         }
     }
 

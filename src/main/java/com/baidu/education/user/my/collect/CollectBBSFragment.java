@@ -122,7 +122,7 @@ public final class CollectBBSFragment extends BaseFragment implements Callback {
         // This runs for every result, so the pull indicator always finishes.
         if (listView != null) {
             listView.onRefreshComplete();
-            ListView listView1 = (ListView) listView.getRefreshableView();
+            ListView listView1 = listView.getRefreshableView();
             listView1.scrollBy(0, -1);
         }
     }
@@ -194,7 +194,7 @@ public final class CollectBBSFragment extends BaseFragment implements Callback {
             listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载");
             listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载");
             listView.setOnRefreshListener(new BBSRefreshListener(this));     //Set a listener to be invoked when the list should be refreshed.
-            ListView listView1 = (ListView) listView.getRefreshableView();
+            ListView listView1 = listView.getRefreshableView();
             loadingView = (LoadingView) rootView.findViewById(R.id.loadingview_mycollection_listview);
             errorView = (RelativeLayout) rootView.findViewById(R.id.relativelayout_mycollection_listview_error);
             errorView.setVisibility(View.GONE);

@@ -164,7 +164,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
         if(listView != null)
         {
             listView.onRefreshComplete();
-            ((ListView)listView.getRefreshableView()).scrollBy(0, -1);
+            listView.getRefreshableView().scrollBy(0, -1);
         }
     }
 
@@ -233,7 +233,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("\u6B63\u5728\u52A0\u8F7D");
             listView.getLoadingLayoutProxy(false, true).setReleaseLabel("\u653E\u5F00\u52A0\u8F7D");
             listView.setOnRefreshListener(new CollectRefreshListener(this));
-            ListView listview = (ListView)listView.getRefreshableView();
+            ListView listview = listView.getRefreshableView();
             loadingView = (LoadingView)rootView.findViewById(R.id.loadingview_mycollection_listview);
             errorView = (RelativeLayout)rootView.findViewById(R.id.relativelayout_mycollection_listview_error);
             errorView.setVisibility(8);

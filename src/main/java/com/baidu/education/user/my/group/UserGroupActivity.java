@@ -149,7 +149,7 @@ public class UserGroupActivity extends SlidingBackAcitivity implements View.OnCl
 
         // The adapter and item clicks go on the inner ListView, not on the pull-to-refresh
         // wrapper.
-        ListView _l = (ListView) listView.getRefreshableView();
+        ListView _l = listView.getRefreshableView();
         _l.setAdapter(adapter);
         _l.setOnItemClickListener(new GroupItemClickListener(this));
 
@@ -261,7 +261,7 @@ public class UserGroupActivity extends SlidingBackAcitivity implements View.OnCl
         // Runs for every reply, so the top or bottom loading layout stops spinning.
         if (listView != null) {
             listView.onRefreshComplete();
-            ((ListView)listView.getRefreshableView()).scrollBy(0, -1);
+            listView.getRefreshableView().scrollBy(0, -1);
         }
     }
 

@@ -57,7 +57,7 @@ public class MyCollectionActivityTest {
                 posts = (CollectBBSFragment) fragment;
             }
         }
-        ListView list = (ListView) posts.listView.getRefreshableView();
+        ListView list = posts.listView.getRefreshableView();
         waitFor(() -> titles(list).size() == 1);
         assertEquals("[一元一次方程的三个易错点]", titles(list).toString());
 

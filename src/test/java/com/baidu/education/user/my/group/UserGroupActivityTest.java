@@ -53,7 +53,7 @@ public class UserGroupActivityTest {
         SessionManager.getDefaultInstance().setUid("1003");
         UserGroupActivity activity = Robolectric.buildActivity(UserGroupActivity.class,
                 new Intent().putExtra("user_id", SessionManager.getDefaultInstance().getUid())).setup().get();
-        ListView list = (ListView) activity.listView.getRefreshableView();
+        ListView list = activity.listView.getRefreshableView();
         waitFor(() -> titles(list).size() == 3);
         assertEquals("[高中学习方法, 高考志愿, 初中数学]", titles(list).toString());
 
