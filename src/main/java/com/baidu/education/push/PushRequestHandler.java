@@ -1,7 +1,7 @@
 package com.baidu.education.push;
 
 import com.baidu.commonproject.a.a;
-import com.baidu.commonproject.base.a_2;
+import com.baidu.commonproject.base.RequestCallback;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.push.PushRequestEntity.PushOperation;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the registration response for one PushRequestManager.
  */
-class PushRequestHandler implements a_2 {
+class PushRequestHandler implements RequestCallback {
 
     final PushRequestManager manager;
     private static final String KEY_JSON_STATUS = "status";

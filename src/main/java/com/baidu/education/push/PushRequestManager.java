@@ -2,7 +2,7 @@ package com.baidu.education.push;
 
 import android.text.TextUtils;
 
-import com.baidu.commonproject.base.a_2;
+import com.baidu.commonproject.base.RequestCallback;
 import com.baidu.commonproject.base.net.e;
 import com.baidu.education.push.PushRequestEntity.PushOperation;
 
@@ -22,7 +22,7 @@ public class PushRequestManager {
 	String mToken;
 	String mBduss;
 	private String mUid;
-	private a_2 mPushRequestHandler = new PushRequestHandler(this);
+	private RequestCallback mPushRequestHandler = new PushRequestHandler(this);
 	boolean flag = true;
 
 	public void request(PushOperation type, String token, String mBduss,

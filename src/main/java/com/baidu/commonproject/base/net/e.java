@@ -1,14 +1,14 @@
 package com.baidu.commonproject.base.net;
 
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.a_2;
+import com.baidu.commonproject.base.RequestCallback;
 
 /**
- * 以GET方式请求url，返回的字符串交给a_2（同NetworkDao.requestString）
+ * 以GET方式请求url，返回的字符串交给RequestCallback（同NetworkDao.requestString）
  */
 public final class e {
 
-    public final void a(String url, final a_2 callback) {
+    public final void a(String url, final RequestCallback callback) {
         new NetworkDao().requestString(url, new Callback() {
             @Override
             public void onSuccess(int status, Object result) {
