@@ -3,7 +3,7 @@ package com.baidu.education.push;
 import android.text.TextUtils;
 
 import com.baidu.commonproject.base.RequestCallback;
-import com.baidu.commonproject.base.net.e;
+import com.baidu.commonproject.base.net.StringRequester;
 import com.baidu.education.push.PushRequestEntity.PushOperation;
 
 /**
@@ -53,8 +53,8 @@ public class PushRequestManager {
 		}
 		PushRequestEntity entity = new PushRequestEntity(type, this.mBduss,
 				token, action_str);
-		e builder = new e();
-		builder.a(entity.getUrl(), mPushRequestHandler);
+		StringRequester requester = new StringRequester();
+		requester.requestString(entity.getUrl(), mPushRequestHandler);
 
 	}
 

@@ -6,9 +6,9 @@ import com.baidu.commonproject.base.RequestCallback;
 /**
  * 以GET方式请求url，返回的字符串交给RequestCallback（同NetworkDao.requestString）
  */
-public final class e {
+public final class StringRequester {
 
-    public final void a(String url, final RequestCallback callback) {
+    public final void requestString(String url, final RequestCallback callback) {
         new NetworkDao().requestString(url, new Callback() {
             @Override
             public void onSuccess(int status, Object result) {
