@@ -1,6 +1,6 @@
 package com.baidu.education.push;
 
-import com.baidu.commonproject.a.a;
+import com.baidu.commonproject.a.PreferenceStore;
 import com.baidu.commonproject.base.RequestCallback;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.push.PushRequestEntity.PushOperation;
@@ -50,7 +50,7 @@ class PushRequestHandler implements RequestCallback {
                         if (json.getInt(KEY_JSON_CODE) == KEY_OK) {
                             // The token is stored under push_last_token only for ADT requests.
                             if (manager.mPushOP == PushOperation.ADT) {
-                                a.a(EducationApplication.a()).b("push_last_token",
+                                PreferenceStore.getInstance(EducationApplication.a()).put("push_last_token",
                                         manager.mToken);
                             }
                         }
