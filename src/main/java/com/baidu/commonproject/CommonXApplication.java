@@ -20,10 +20,6 @@ public class CommonXApplication extends Application {
         return instance;
     }
 
-    public static Context a() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

@@ -32,7 +32,7 @@ public class PushRequestEntity {
     @JsonKey(key = TOKEN)
     public String mToken = "";
     @JsonKey(key = DID)
-    public String mDid = StatService.getCuid(EducationApplication.a());
+    public String mDid = StatService.getCuid(EducationApplication.getContext());
 
     @JsonKey(key = DT)
     public String mDt = "5";

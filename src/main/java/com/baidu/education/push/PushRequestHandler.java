@@ -50,7 +50,7 @@ class PushRequestHandler implements RequestCallback {
                         if (json.getInt(KEY_JSON_CODE) == KEY_OK) {
                             // The token is stored under push_last_token only for ADT requests.
                             if (manager.mPushOP == PushOperation.ADT) {
-                                PreferenceStore.getInstance(EducationApplication.a()).put("push_last_token",
+                                PreferenceStore.getInstance(EducationApplication.getContext()).put("push_last_token",
                                         manager.mToken);
                             }
                         }
