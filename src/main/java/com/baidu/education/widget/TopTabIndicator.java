@@ -1,12 +1,12 @@
 package com.baidu.education.widget;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.common.lib.modifiedsystemview.ViewPager;
 
 /**
  * Three-tab header for a MainViewPager. The page-change callbacks of the library ViewPager
@@ -29,15 +29,15 @@ public class TopTabIndicator extends FrameLayout implements View.OnClickListener
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b() {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void c() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
