@@ -79,7 +79,7 @@ public class NoticeListFragmentTest {
                 messages = (MessageFragment) tab;
             }
         }
-        ListView list = ((PullToRefreshListView) messages.sysFragment.getView().findViewById(R.id.listview_message)).j();
+        ListView list = ((PullToRefreshListView) messages.sysFragment.getView().findViewById(R.id.listview_message)).getRefreshableView();
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.imgview_message_center_newFlag).getVisibility());
 
