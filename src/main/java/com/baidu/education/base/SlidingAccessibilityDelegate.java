@@ -78,7 +78,7 @@ final class SlidingAccessibilityDelegate extends AccessibilityDelegateCompat {
 				return;
 			}
 			View child = this.panel.getChildAt(j);
-			if ((!isIgnored(child)) && (child.getVisibility() == 0))
+			if ((!isIgnored(child)) && (child.getVisibility() == View.VISIBLE))
 			{
 				ViewCompat.setImportantForAccessibility(child, 1);
 				info.addChild(child);

@@ -51,8 +51,8 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Callba
         locationResult = (TextView) findViewById(R.id.location_result);
         gradeResult = (TextView) findViewById(R.id.grade_result);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_aboutus_titlebar);
-        linearLayout.findViewById(R.id.textview_titlebar_more).setVisibility(8);
-        linearLayout.findViewById(R.id.imgview_titlebar_back).setVisibility(8);
+        linearLayout.findViewById(R.id.textview_titlebar_more).setVisibility(View.GONE);
+        linearLayout.findViewById(R.id.imgview_titlebar_back).setVisibility(View.GONE);
         ((TextView) linearLayout.findViewById(R.id.textview_titlebar_title)).setText("完善信息");
     }
 

@@ -43,16 +43,16 @@ public class GuideMainView extends FrameLayout implements View.OnClickListener {
     }
 
     public final void show() {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View view) {
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override

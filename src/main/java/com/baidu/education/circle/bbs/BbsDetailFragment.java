@@ -258,7 +258,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
 
     private void hideLoadingIfReady(boolean page, boolean data) {
         if (page && data) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
             loadingView.hide();
         }
     }
@@ -276,7 +276,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
     final void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.show();
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
     }
 
     private void showCommentInput() {
@@ -400,7 +400,7 @@ public class BbsDetailFragment extends BaseFragment implements View.OnClickListe
             toastManager.show();
         }
         if (detailEntity == null)
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
         else
             bottomBar.setVisibility(View.VISIBLE);
         dataLoaded = true;

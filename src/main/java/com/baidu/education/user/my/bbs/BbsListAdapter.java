@@ -128,15 +128,15 @@ final class BbsListAdapter extends BaseAdapter {
             s1 = "";
         textview.setText(s1);
         java.util.List list1 = list.getFlag();
-        // All four markers are hidden first (8 is View.GONE), because a recycled row may still
+        // All four markers are hidden first, because a recycled row may still
         // show the previous item's markers.
-        viewholder.bestIcon.setVisibility(8);
-        viewholder.hasImgIcon.setVisibility(8);
-        viewholder.hasAttachmentIcon.setVisibility(8);
-        viewholder.flag.setVisibility(8);
+        viewholder.bestIcon.setVisibility(View.GONE);
+        viewholder.hasImgIcon.setVisibility(View.GONE);
+        viewholder.hasAttachmentIcon.setVisibility(View.GONE);
+        viewholder.flag.setVisibility(View.GONE);
 		for(int k = 0; k < list1.size(); k++)
 	    {
-			// Each code shows one marker (0 is View.VISIBLE): 1 bestIcon, 2 hasImgIcon, 3
+			// Each code shows one marker: 1 bestIcon, 2 hasImgIcon, 3
 			// hasAttachmentIcon, 4 the flag text. Other codes are ignored, and several codes can
 			// apply to one row.
 			switch (((Integer)list1.get(k)).intValue()) {
@@ -144,19 +144,19 @@ final class BbsListAdapter extends BaseAdapter {
 			        break;
 			 
 			    case 1: // '\001'
-			        viewholder.bestIcon.setVisibility(0);
+			        viewholder.bestIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
 			    case 2: // '\002'
-			        viewholder.hasImgIcon.setVisibility(0);
+			        viewholder.hasImgIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
 			    case 3: // '\003'
-			        viewholder.hasAttachmentIcon.setVisibility(0);
+			        viewholder.hasAttachmentIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
 			    case 4: // '\004'
-			        viewholder.flag.setVisibility(0);
+			        viewholder.flag.setVisibility(View.VISIBLE);
 			        break;
 			    }
 	    }

@@ -79,16 +79,16 @@ public final class CollectListFragment extends BaseFragment implements Callback 
 
     private void showError()
     {
-        errorView.setVisibility(0);
-        loadingView.setVisibility(8);
+        errorView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
         loadingView.hide();
     }
 
     final void showLoading()
     {
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         loadingView.show();
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
     }
 
     // Requests the next page, or tells the user that the last page is already shown.
@@ -140,9 +140,9 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             hasMore = ((CollectFileEntity)obj).getData().getHas_more();
             currentPage = ((CollectFileEntity)obj).getData().getPage();
             adapter.updateItems(collectlist, loadMode);
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
             loadingView.hide();
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             if(adapter != null && adapter.getCount() == 0)
                 listView.setEmptyView(emptyView);
         } else
@@ -236,7 +236,7 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             ListView listview = listView.getRefreshableView();
             loadingView = (LoadingView)rootView.findViewById(R.id.loadingview_mycollection_listview);
             errorView = (RelativeLayout)rootView.findViewById(R.id.relativelayout_mycollection_listview_error);
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             if(errorView != null)
             {
                 TextView textview = (TextView)errorView.findViewById(R.id.empty_view_divider_id);

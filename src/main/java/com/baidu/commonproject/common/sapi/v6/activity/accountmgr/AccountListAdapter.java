@@ -117,20 +117,20 @@ final class AccountListAdapter extends ArrayAdapter {
             // In mode 0 the avatar is gone and only the selected row shows the check mark. In any
             // other mode the avatar shows and unbind appears only on collapsed items.
             if (this.mode == 0) {
-                accountViewHolder.avatar.setVisibility(8);
-                accountViewHolder.unbindButton.setVisibility(4);
+                accountViewHolder.avatar.setVisibility(View.GONE);
+                accountViewHolder.unbindButton.setVisibility(View.INVISIBLE);
                 if (accountItem.isSelected()) {
-                    accountViewHolder.checkMark.setVisibility(0);
+                    accountViewHolder.checkMark.setVisibility(View.VISIBLE);
                 } else {
-                    accountViewHolder.checkMark.setVisibility(4);
+                    accountViewHolder.checkMark.setVisibility(View.INVISIBLE);
                 }
             } else {
-                accountViewHolder.avatar.setVisibility(0);
-                accountViewHolder.checkMark.setVisibility(4);
+                accountViewHolder.avatar.setVisibility(View.VISIBLE);
+                accountViewHolder.checkMark.setVisibility(View.INVISIBLE);
                 if (accountItem.isExpanded()) {
-                    accountViewHolder.unbindButton.setVisibility(4);
+                    accountViewHolder.unbindButton.setVisibility(View.INVISIBLE);
                 } else {
-                    accountViewHolder.unbindButton.setVisibility(0);
+                    accountViewHolder.unbindButton.setVisibility(View.VISIBLE);
                 }
             }
             // Listeners are rebound on every call because a recycled view may now show a different

@@ -28,11 +28,11 @@ final class ItemExpandClickListener implements View.OnClickListener {
         if (this.item.isExpanded()) {
             Animation animation = AnimationUtils.loadAnimation(this.adapter.context, AnimResources.expand);
             this.holder.avatar.startAnimation(animation);
-            this.holder.unbindButton.setVisibility(4);
+            this.holder.unbindButton.setVisibility(View.INVISIBLE);
             return;
         }
         Animation animation = AnimationUtils.loadAnimation(this.adapter.context, AnimResources.collapse);
         this.holder.avatar.startAnimation(animation);
-        this.holder.unbindButton.setVisibility(0);
+        this.holder.unbindButton.setVisibility(View.VISIBLE);
     }
 }
