@@ -18,7 +18,7 @@ final class ForgetPwdChangeCallback implements SapiWebView.ChangePwdCallback {
      */
     @Override
     public final void onSuccess() {
-        Toast.makeText(this.activity, StringResources.passwordChanged, 0).show();
+        Toast.makeText(this.activity, StringResources.passwordChanged, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -24,7 +24,7 @@ final class LoginAuthorizationListener extends AuthorizationListener {
      */
     @Override
     public final void onFailed(int resultCode, String resultMsg) {
-        Toast.makeText(this.activity, String.format("登录失败(%d)", new Object[]{Integer.valueOf(resultCode)}), 0).show();
+        Toast.makeText(this.activity, String.format("登录失败(%d)", new Object[]{Integer.valueOf(resultCode)}), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class LoginAuthorizationListener extends AuthorizationListener {
        SessionManager.getInstance(CommonXApplication.getInstance()).setBduss(SapiAccountManager.getInstance().getSession("bduss"));
        SessionManager.getInstance(CommonXApplication.getInstance()).setUid(SapiAccountManager.getInstance().getSession("uid"));
        SessionManager.getInstance(CommonXApplication.getInstance()).saveSession();
-        Toast.makeText(this.activity, "登录成功", 0).show();
+        Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
         LoginActivity.onLoginSuccess();
     }
 }

@@ -18,19 +18,19 @@ final class LoginCallback implements SapiCallBack<SapiResponse> {
     @Override
     public final void onNetworkFailed() {
         this.activity.onRequestFinished();
-        Toast.makeText(this.activity, "网络不可用，请稍后再试", 0).show();
+        Toast.makeText(this.activity, "网络不可用，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(SapiResponse sapiResponse) {
         this.activity.onRequestFinished();
-        Toast.makeText(this.activity, "登录成功", 0).show();
+        Toast.makeText(this.activity, "登录成功", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
     @Override
     public final void onSystemError(int resultCode) {
         this.activity.onRequestFinished();
-        Toast.makeText(this.activity, "登录失败：" + resultCode, 0).show();
+        Toast.makeText(this.activity, "登录失败：" + resultCode, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ final class NmLoginToastHandler implements SapiWebView.NMLoginHandler {
      */
     @Override
     public final void handleNMLogin(NMLoginType loginType) {
-        Toast.makeText(this.activity, "糯米登录：" + loginType.getName(), 0).show();
+        Toast.makeText(this.activity, "糯米登录：" + loginType.getName(), Toast.LENGTH_SHORT).show();
     }
 }

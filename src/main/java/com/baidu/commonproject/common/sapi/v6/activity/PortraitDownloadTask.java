@@ -74,7 +74,7 @@ final class PortraitDownloadTask extends AsyncTask {
             activity.avatarView.invalidate();
         } else {
             // A null bitmap covers every download failure, including an empty URL array.
-            Toast.makeText(activity, StringResources.PORTRAIT_LOAD_FAILED, 0).show();
+            Toast.makeText(activity, StringResources.PORTRAIT_LOAD_FAILED, Toast.LENGTH_SHORT).show();
         }
         // The progress dialog is dismissed on both success and failure.
         activity.dismissProgress();
@@ -83,7 +83,7 @@ final class PortraitDownloadTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         if (!SapiUtils.hasActiveNetwork(activity)) {
-            Toast.makeText(activity, StringResources.NETWORK_UNAVAILABLE, 0).show();
+            Toast.makeText(activity, StringResources.NETWORK_UNAVAILABLE, Toast.LENGTH_SHORT).show();
             // Cancelling in onPreExecute means neither doInBackground nor onPostExecute runs;
             // onCancelled runs instead. For that reason no progress dialog is shown here.
             cancel(true);

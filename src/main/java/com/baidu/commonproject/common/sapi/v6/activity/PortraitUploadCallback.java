@@ -16,12 +16,12 @@ final class PortraitUploadCallback implements SapiCallBack<SapiResponse> {
     @Override
     public final void onNetworkFailed() {
         activity.dismissProgress();
-        Toast.makeText(activity, StringResources.PORTRAIT_UPLOAD_NETWORK_FAILED, 0).show();
+        Toast.makeText(activity, StringResources.PORTRAIT_UPLOAD_NETWORK_FAILED, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onSuccess(SapiResponse sapiresponse) {
-        Toast.makeText(activity, StringResources.PORTRAIT_UPLOAD_SUCCESS, 0).show();
+        Toast.makeText(activity, StringResources.PORTRAIT_UPLOAD_SUCCESS, Toast.LENGTH_SHORT).show();
         activity.dismissProgress();
         // The avatar reload is posted to the avatar view's queue to run 1000 ms later instead of
         // immediately.
@@ -49,6 +49,6 @@ final class PortraitUploadCallback implements SapiCallBack<SapiResponse> {
         // The code is always appended after a full-width colon. For example, 160103 produces its
         // message, then the colon, then 160103.
         errorMsg = (new StringBuilder()).append(errorMsg).append("\uFF1A").append(i).toString();
-        Toast.makeText(activity, errorMsg, 0).show();
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 }

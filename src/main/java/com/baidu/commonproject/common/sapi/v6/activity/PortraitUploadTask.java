@@ -50,7 +50,7 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
                             sapiaccount.ptoken, sapiaccount.stoken, abyte0,
                             null);
         } else {
-            Toast.makeText(activity, StringResources.PORTRAIT_PROCESS_FAILED, 0).show();
+            Toast.makeText(activity, StringResources.PORTRAIT_PROCESS_FAILED, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -21,7 +21,7 @@ final class QrLoginCallback extends QrAppLoginCallBack {
 
     @Override
     public final void onBdussInvalid() {
-        Toast.makeText(this.activity, "用户登录状态失效，请重新登录", 0).show();
+        Toast.makeText(this.activity, "用户登录状态失效，请重新登录", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -34,12 +34,12 @@ final class QrLoginCallback extends QrAppLoginCallBack {
 
     @Override
     public final void onNetworkFailed() {
-        Toast.makeText(this.activity, "网络不通，请稍后再试", 0).show();
+        Toast.makeText(this.activity, "网络不通，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onQrCodeInvalid() {
-        Toast.makeText(this.activity, "抱歉，您的登录二维码已过期失效，请刷新网页重新获取", 0).show();
+        Toast.makeText(this.activity, "抱歉，您的登录二维码已过期失效，请刷新网页重新获取", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -62,16 +62,16 @@ final class QrLoginCallback extends QrAppLoginCallBack {
             }
         }
         String format = !TextUtils.isEmpty(str) ? String.format("您的帐号%s%s登录成功！", new Object[]{session.displayname, "在" + str}) : String.format("您的帐号%s%s登录成功！", new Object[]{session.displayname, ""});
-        Toast.makeText(this.activity, format, 0).show();
+        Toast.makeText(this.activity, format, Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
     @Override
     public final void onSystemError(int resultCode) {
-        Toast.makeText(this.activity, String.format("网络异常，请稍后再试(%d)", new Object[]{Integer.valueOf(resultCode)}), 0).show();
+        Toast.makeText(this.activity, String.format("网络异常，请稍后再试(%d)", new Object[]{Integer.valueOf(resultCode)}), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onUserNotNormalized() {        Toast.makeText(this.activity, "用户尚未正常化，无法使用此功能", 0).show();
+    public final void onUserNotNormalized() {        Toast.makeText(this.activity, "用户尚未正常化，无法使用此功能", Toast.LENGTH_SHORT).show();
     }
 }

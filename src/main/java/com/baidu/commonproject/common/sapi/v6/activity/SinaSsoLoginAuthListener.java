@@ -17,13 +17,13 @@ final class SinaSsoLoginAuthListener extends AuthorizationListener {
 
     @Override
     public final void onFailed(int i, String s) {
-        Toast.makeText(activity, "\u767B\u5F55\u5931\u8D25", 0).show();
+        Toast.makeText(activity, "\u767B\u5F55\u5931\u8D25", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 
     @Override
     public final void onSuccess() {
-        Toast.makeText(activity, "\u767B\u5F55\u6210\u529F", 0).show();
+        Toast.makeText(activity, "\u767B\u5F55\u6210\u529F", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

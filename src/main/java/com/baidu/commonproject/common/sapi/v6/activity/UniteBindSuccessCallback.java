@@ -18,6 +18,6 @@ final class UniteBindSuccessCallback implements SapiWebView.UniteBindCallback {
 
     @Override
     public final void onSuccess(String bduss, String ptoken, SapiAccount sapiaccount) {
-        Toast.makeText(activity, String.format("\u5e10\u53f7%s\u7ed1\u5b9a\u6210\u529f", new Object[]{sapiaccount.displayname}), 0).show();
+        Toast.makeText(activity, String.format("\u5e10\u53f7%s\u7ed1\u5b9a\u6210\u529f", new Object[]{sapiaccount.displayname}), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ final class UserPortraitCallback extends GetUserInfoCallBack {
 
     @Override
     public final void onBdussInvalid() {
-        Toast.makeText(activity, "\u7528\u6237\u767b\u5f55\u72b6\u6001\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", 0).show();
+        Toast.makeText(activity, "\u7528\u6237\u767b\u5f55\u72b6\u6001\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -46,6 +46,6 @@ final class UserPortraitCallback extends GetUserInfoCallBack {
 
     @Override
     public final void onSystemError(int i) {
-        Toast.makeText(activity, (new StringBuilder()).append("\u83B7\u53D6\u7528\u6237\u5934\u50CF\u5931\u8D25\uFF1A").append(i).toString(), 0).show();
+        Toast.makeText(activity, (new StringBuilder()).append("\u83B7\u53D6\u7528\u6237\u5934\u50CF\u5931\u8D25\uFF1A").append(i).toString(), Toast.LENGTH_SHORT).show();
     }
 }

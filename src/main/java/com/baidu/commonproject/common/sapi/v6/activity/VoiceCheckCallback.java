@@ -17,7 +17,7 @@ final class VoiceCheckCallback extends VoiceCheckCallBack {
 
     @Override
     public final void onBdussInvalid() {
-        Toast.makeText(activity, "\u7528\u6237\u767b\u5f55\u72b6\u6001\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", 0).show();
+        Toast.makeText(activity, "\u7528\u6237\u767b\u5f55\u72b6\u6001\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,12 +34,12 @@ final class VoiceCheckCallback extends VoiceCheckCallBack {
 
     @Override
     public final void onNetworkFailed() {
-        Toast.makeText(activity, StringResources.VOICE_NETWORK_FAILED, 0).show();
+        Toast.makeText(activity, StringResources.VOICE_NETWORK_FAILED, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onNotEnabled() {
-        Toast.makeText(activity, "\u8bed\u97f3\u529f\u80fd\u672a\u542f\u7528", 0).show();
+        Toast.makeText(activity, "\u8bed\u97f3\u529f\u80fd\u672a\u542f\u7528", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -69,21 +69,21 @@ final class VoiceCheckCallback extends VoiceCheckCallBack {
     public final void onSystemError(int i) {
         // The error code is appended in parentheses, so code 5 produces the message followed by
         // "(5)".
-        Toast.makeText(activity, (new StringBuilder()).append("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5").append(String.format("(%s)", new Object[]{Integer.valueOf(i)})).toString(), 0).show();
+        Toast.makeText(activity, (new StringBuilder()).append("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5").append(String.format("(%s)", new Object[]{Integer.valueOf(i)})).toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onUserForbidden() {
-        Toast.makeText(activity, "\u7528\u6237\u88AB\u5C01\u7981\uFF0C\u65E0\u6CD5\u4F7F\u7528\u6B64\u529F\u80FD", 0).show();
+        Toast.makeText(activity, "\u7528\u6237\u88AB\u5C01\u7981\uFF0C\u65E0\u6CD5\u4F7F\u7528\u6B64\u529F\u80FD", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onUserNotNormalized() {
-        Toast.makeText(activity, "\u7528\u6237\u5C1A\u672A\u6B63\u5E38\u5316\uFF0C\u65E0\u6CD5\u4F7F\u7528\u6B64\u529F\u80FD", 0).show();
+        Toast.makeText(activity, "\u7528\u6237\u5C1A\u672A\u6B63\u5E38\u5316\uFF0C\u65E0\u6CD5\u4F7F\u7528\u6B64\u529F\u80FD", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onUsernameNotExist() {
-        Toast.makeText(activity, StringResources.USERNAME_NOT_EXIST, 0).show();
+        Toast.makeText(activity, StringResources.USERNAME_NOT_EXIST, Toast.LENGTH_SHORT).show();
     }
 }
