@@ -56,7 +56,8 @@ public class SlidingBackAcitivity extends BaseFragmentActivity implements Slidin
         overridePendingTransition(R.anim.slide_in_right, R.anim.none);
         FrameLayout contentLayout = (FrameLayout) findViewById(R.id.content_view);
         View view = LayoutInflater.from(this).inflate(resId, null);
-        FrameLayout.LayoutParams sideParams = new FrameLayout.LayoutParams(-1, -1, Gravity.BOTTOM);
+        FrameLayout.LayoutParams sideParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
         sideParams.setMargins(0, 0, 0, 0);
         contentLayout.addView(view, sideParams);
         final SlidingLayout mDragLayout = (SlidingLayout) findViewById(R.id.sliding_pane);

@@ -33,7 +33,7 @@ public class GuideActivity extends BaseFragmentActivity implements GestureDetect
     private ImageView createPage(int i) {
         ImageView imageView = new ImageView(this);
         imageView.setBackgroundResource(i);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return imageView;
     }
 

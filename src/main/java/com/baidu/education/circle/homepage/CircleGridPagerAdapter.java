@@ -54,7 +54,7 @@ public final class CircleGridPagerAdapter extends PagerAdapter {
 		for (int i = 0; i < pageNumber; i++) {
 			if (inflater != null) {
 				gridView = (GridView) inflater.inflate(R.layout.homepage_circle_page_grid, null);
-				gridView.setLayoutParams(new TableLayout.LayoutParams(-1, -1));
+				gridView.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT));
 				CircleGridItemAdapter gridAdapter = new CircleGridItemAdapter(this);
 				gridView.setAdapter(gridAdapter);
 				ArrayList<MyGroupList> items = new ArrayList<MyGroupList>();
