@@ -81,13 +81,13 @@ public class GuideActivity extends BaseFragmentActivity implements GestureDetect
                 // first, and the guide stays open behind it.
                 if (TextUtils.isEmpty(PreferenceStore.getInstance(this).getString("USER_CITY", "")) || TextUtils.isEmpty(PreferenceStore.getInstance(this).getString("USER_STAGE", "")) || TextUtils.isEmpty(PreferenceStore.getInstance(this).getString("USER_GRADE", ""))) {
                     Intent intent = new Intent(this, CompleteInfoActivity.class);
-                    intent.setFlags(8388608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     StatHelper.sendEvent("browse_click_v1");
                     startActivity(intent);
                     return;
                 }
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(8388608);
+                intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 StatHelper.sendEvent("browse_click_v1");
                 startActivity(intent);
                 // The profile is already complete, so the guide is finished here.
@@ -95,7 +95,7 @@ public class GuideActivity extends BaseFragmentActivity implements GestureDetect
                 return;
             case R.id.login:
                 Intent loginIntent = new Intent(this, LoginActivity.class);
-                loginIntent.setFlags(8388608);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 // The guide stays open while login runs; success_to_main is passed to
                 // LoginActivity.
                 loginIntent.putExtra("success_to_main", true);
