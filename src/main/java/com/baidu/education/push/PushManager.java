@@ -249,7 +249,7 @@ public final class PushManager {
             aIntent.putExtra("push_extra_id", pushMessage.id);
             PendingIntent sender = PendingIntent.getBroadcast(context, nextRequestCode(context), aIntent,
                     PendingIntent.FLAG_ONE_SHOT);
-            alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 86400000L, sender);
+            alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + PushConstants.TIME_DAY, sender);
 
         }
     }
