@@ -41,7 +41,7 @@ public class RequestManager
     }
     boolean flag = false;
     for (int i = 0; i < this.pendingTasks.size(); i++) {
-      RequestTask t = (RequestTask)this.pendingTasks.get(i);
+      RequestTask t = this.pendingTasks.get(i);
       // The assignment inside the condition records the match, so the loop exits on the first
       // equal task.
       if (flag = t.isSameTask(task)) {

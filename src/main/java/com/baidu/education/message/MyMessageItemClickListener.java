@@ -22,7 +22,7 @@ final class MyMessageItemClickListener implements View.OnClickListener {
         // Positions past the end of the list are ignored.
         if (position < adapter.items
                 .size()) {
-            ((List) adapter.items.get(position))
+            adapter.items.get(position)
                     .setIsRead(true);
             List entity = (List) adapter.host.adapter.getItem(position);
             if (entity != null) {

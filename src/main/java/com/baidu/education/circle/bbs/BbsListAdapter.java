@@ -20,7 +20,7 @@ final class BbsListAdapter extends BaseAdapter {
           new ArrayList<com.baidu.education.circle.bbs.data.circledetail.List>();
 
   public final com.baidu.education.circle.bbs.data.circledetail.List getLastItem() {
-    return (com.baidu.education.circle.bbs.data.circledetail.List) (((items.size() > 0)) ? ((items.get(items
+    return (((items.size() > 0)) ? ((items.get(items
         .size() - 1))) : (null));
   }
 

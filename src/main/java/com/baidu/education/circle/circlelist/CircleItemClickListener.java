@@ -22,7 +22,7 @@ final class CircleItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         com.baidu.education.circle.circlelist.data.getlist.List circleItem =
-                (com.baidu.education.circle.circlelist.data.getlist.List)adapter.items.get(position);
+                adapter.items.get(position);
         Intent i = new Intent(EducationApplication.getInstance(), CircleDetailActivity.class);
         i.putExtra("circle_id", circleItem.getGroupId()+"");
         // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.

@@ -57,7 +57,7 @@ final class ChildLocationAdapter extends BaseAdapter {
         } else {
             childholder = (ChildLocationViewHolder) convertview.getTag();
         }
-        CityList cityList = (CityList) this.location.getCityList().get(position);
+        CityList cityList = this.location.getCityList().get(position);
         // A missing name is shown as empty text, so a recycled row never keeps the previous city's
         // name.
         childholder.nameView.setText((cityList.getCityName() == null ? "" : cityList.getCityName()));

@@ -23,9 +23,9 @@ final class ChildLocationItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int index, long long1) {
         // 获取到当前列表选择地点
-        Location location = (Location) activity.baseData.getData().getLocation()
+        Location location = activity.baseData.getData().getLocation()
                 .get(activity.provincePosition);
-        CityList cityList = (CityList) location.getCityList().get(index);
+        CityList cityList = location.getCityList().get(index);
 
         // The choice is written to preferences before the branch below, so it is kept whether the
         // result is returned or saved.

@@ -22,9 +22,9 @@ final class GradeClickListener implements ExpandableListView.OnChildClickListene
     @Override
     public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition,
                                       long long1) {
-        Stage stage = (Stage) this.activity.baseData.getData().getStage()
+        Stage stage = this.activity.baseData.getData().getStage()
                 .get(groupPosition);
-        Grade grade = (Grade) stage.getGrade().get(childPosition);
+        Grade grade = stage.getGrade().get(childPosition);
         // Stage and grade go to preferences before the branch, so they are kept on every path
         // below.
         PreferenceStore.getInstance(activity.getApplicationContext()).putString("USER_STAGE", stage.getId() + "");

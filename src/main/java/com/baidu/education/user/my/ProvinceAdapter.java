@@ -61,7 +61,7 @@ final class ProvinceAdapter extends BaseAdapter {
         } else {
             holder = (ProvinceViewHolder) view.getTag();
         }
-        Location location = (Location) data.getLocation().get(i);
+        Location location = data.getLocation().get(i);
         holder.nameView.setText(location.getProvName());
         return view;
     }

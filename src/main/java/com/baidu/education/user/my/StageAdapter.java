@@ -41,7 +41,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
         if ((data == null) || (data.getStage().get(i) == null)) {
             return null;
         } else {
-            return ((Stage) data.getStage().get(i)).getGrade().get(i1);
+            return data.getStage().get(i).getGrade().get(i1);
         }
     }
 
@@ -70,7 +70,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (StageViewHolder) view.getTag();
         }
-        Grade grade = (Grade) (((Stage) data.getStage().get(i))).getGrade()
+        Grade grade = data.getStage().get(i).getGrade()
                 .get(i1);
         // A null grade or a null name is shown as empty text.
         holder.nameView.setText(((grade == null) || (grade.getName() == null) ? "" : grade.getName()));
@@ -84,7 +84,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
         if ((data == null) || (data.getStage().get(i) == null)) {
             return 0;
         } else {
-            return ((Stage) data.getStage().get(i)).getGrade().size();
+            return data.getStage().get(i).getGrade().size();
         }
     }
 
@@ -124,7 +124,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (StageViewHolder) view.getTag();
         }
-        Stage stage = (Stage) data.getStage().get(i);
+        Stage stage = data.getStage().get(i);
         holder.nameView.setText((stage.getName() == null ? "" : stage.getName()));
         return view;
     }

@@ -22,7 +22,7 @@ final class StageExpandListener implements ExpandableListView.OnGroupExpandListe
         activity.adapter.selectedGroups.add(groupPosition);
         activity.adapter.notifyDataSetChanged();
 
-        Stage stage = (Stage) activity.baseData.getData().getStage().get(groupPosition);
+        Stage stage = activity.baseData.getData().getStage().get(groupPosition);
         PreferenceStore.getInstance(activity.getApplicationContext()).putString("USER_STAGE", stage.getId() + "");
         // The grade preference is cleared because the newly chosen stage has no grade yet.
         PreferenceStore.getInstance(activity.getApplicationContext()).putString("USER_GRADE", "");

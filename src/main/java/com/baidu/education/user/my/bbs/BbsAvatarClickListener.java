@@ -3,7 +3,6 @@ package com.baidu.education.user.my.bbs;
 import android.content.Intent;
 import android.view.View;
 
-import com.baidu.education.user.my.data.getsendbbs.List;
 import com.baidu.education.user.visitor.VisitUserDetailActivity;
 
 /**
@@ -26,7 +25,7 @@ final class BbsAvatarClickListener implements View.OnClickListener {
         int i = Integer.parseInt(view.getTag().toString());
 
         Intent intent = new Intent(adapter.fragment.getActivity(), VisitUserDetailActivity.class);
-        intent.putExtra("user_id", (new StringBuilder()).append("").append(((List)adapter.items.get(i)).getUserId()).toString());
+        intent.putExtra("user_id", (new StringBuilder()).append("").append(adapter.items.get(i).getUserId()).toString());
         adapter.fragment.getActivity().startActivity(intent);
     }
 }

@@ -70,7 +70,7 @@ final class BbsListAdapter extends BaseAdapter {
     public final List getSelectedItem()
     {
         if(selectedPosition < items.size() && selectedPosition >= 0)
-            return (List)items.get(selectedPosition);
+            return items.get(selectedPosition);
         else
             return null;
     }
@@ -119,7 +119,7 @@ final class BbsListAdapter extends BaseAdapter {
         {
             viewholder = (BbsViewHolder)view.getTag();
         }
-        List list = (List)items.get(position);
+        List list = items.get(position);
         TextView textview = viewholder.title;
         String s1;
         if(list.getTitle() != null)

@@ -19,7 +19,7 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, CircleDetailActivity.class);
         // The clicked position goes straight to the adapter. A null group or a null group id means
         // the page does not open.
-        List group = (List)activity.adapter.getGroup(position);
+        List group = activity.adapter.getGroup(position);
         if (group != null && group.getGroupId() != null){
             // circle_id is sent as a string, built by joining the numeric id to an empty string.
             intent.putExtra("circle_id", "" + group.getGroupId());

@@ -15,7 +15,7 @@ final class UnfollowConfirmListener implements DialogConfirmListener {
         activity.dialog.dismiss();
         // Reads the row stored by confirmUnfollow. A null item or id sends nothing, and the id is
         // narrowed to int.
-        List selectedGroup = (List)activity.adapter.getSelectedItem();
+        List selectedGroup = activity.adapter.getSelectedItem();
         if (selectedGroup != null && selectedGroup.getGroupId() != null){
             activity.unfollowGroups(new int[]{selectedGroup.getGroupId().intValue()});
         }
