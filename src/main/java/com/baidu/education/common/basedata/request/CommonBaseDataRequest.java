@@ -21,7 +21,7 @@ public final class CommonBaseDataRequest extends RequestTask {
         // A null result yields null, which the manager answers by loading assets if it has no data
         // yet.
         data = (result != null) ?
-                (CommonBaseDataEntity) new Gson().fromJson(result.toString(), CommonBaseDataEntity.class)
+                new Gson().fromJson(result.toString(), CommonBaseDataEntity.class)
                 : null;
         return data;
     }

@@ -24,7 +24,7 @@ public final class AttachmentRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), AttachmentEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), AttachmentEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ public class BBSDetailRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), BBSDetailEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), BBSDetailEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.printStackTrace();

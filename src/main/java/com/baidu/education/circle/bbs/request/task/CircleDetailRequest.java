@@ -24,7 +24,7 @@ public class CircleDetailRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), CircleDetailEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), CircleDetailEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.getMessage();

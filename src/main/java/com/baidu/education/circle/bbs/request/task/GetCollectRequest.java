@@ -24,7 +24,7 @@ public class GetCollectRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), CollectEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), CollectEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.getMessage();

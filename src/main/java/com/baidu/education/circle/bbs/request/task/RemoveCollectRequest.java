@@ -23,7 +23,7 @@ public class RemoveCollectRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), RemoveCollectEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), RemoveCollectEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.getMessage();

@@ -23,7 +23,7 @@ public final class ReportRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), ReportEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), ReportEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.getMessage();

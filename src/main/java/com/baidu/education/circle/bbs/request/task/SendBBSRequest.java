@@ -22,7 +22,7 @@ public class SendBBSRequest extends RequestTask {
 	@Override
 	protected synchronized Object parse(JSONObject json) {
 		try {
-			entity = ((Gson) Gson.class.newInstance()).fromJson(json.toString(), SENDBBSEntity.class);
+			entity = Gson.class.newInstance().fromJson(json.toString(), SENDBBSEntity.class);
 			return entity;
 		} catch (Exception e) {
 			e.getMessage();
