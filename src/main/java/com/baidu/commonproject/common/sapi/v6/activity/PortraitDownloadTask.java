@@ -30,7 +30,7 @@ final class PortraitDownloadTask extends AsyncTask {
     }
 
     private static Bitmap downloadBitmap(String as[]) {
-        Object obj = null;
+        Bitmap bitmap = null;
         // Only the first URL is used. An empty array, an IOException or undecodable data all
         // return null.
         if (as.length != 0) {
@@ -42,7 +42,7 @@ final class PortraitDownloadTask extends AsyncTask {
                 httpurlconnection.setDoInput(true);
                 httpurlconnection.connect();
                 inputstream = httpurlconnection.getInputStream();
-                obj = BitmapFactory.decodeStream(inputstream);
+                bitmap = BitmapFactory.decodeStream(inputstream);
             } catch (IOException ioexception) {
             } finally {
                 if (inputstream != null) {
@@ -56,7 +56,7 @@ final class PortraitDownloadTask extends AsyncTask {
                 }
             }
         }
-        return ((Bitmap) (obj));
+        return bitmap;
     }
 
     @Override
