@@ -29,30 +29,30 @@ final class PortraitDownloadTask extends AsyncTask {
         this(activity);
     }
 
-    private static Bitmap downloadBitmap(String as[]) {
+    private static Bitmap downloadBitmap(String urls[]) {
         Bitmap bitmap = null;
         // Only the first URL is used. An empty array, an IOException or undecodable data all
         // return null.
-        if (as.length != 0) {
-            String s = as[0];
-            HttpURLConnection httpurlconnection = null;
-            InputStream inputstream = null;
+        if (urls.length != 0) {
+            String url = urls[0];
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
-                httpurlconnection = (HttpURLConnection) (new URL(s)).openConnection();
-                httpurlconnection.setDoInput(true);
-                httpurlconnection.connect();
-                inputstream = httpurlconnection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(inputstream);
-            } catch (IOException ioexception) {
+                connection = (HttpURLConnection) (new URL(url)).openConnection();
+                connection.setDoInput(true);
+                connection.connect();
+                input = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(input);
+            } catch (IOException e) {
             } finally {
-                if (inputstream != null) {
+                if (input != null) {
                     try {
-                        inputstream.close();
-                    } catch (IOException closeexception) {
+                        input.close();
+                    } catch (IOException e) {
                     }
                 }
-                if (httpurlconnection != null) {
-                    httpurlconnection.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
@@ -60,9 +60,9 @@ final class PortraitDownloadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
-        String as[] = (String[]) aobj;
-        return downloadBitmap(as);
+    protected final Object doInBackground(Object params[]) {
+        String urls[] = (String[]) params;
+        return downloadBitmap(urls);
     }
 
     @Override
