@@ -38,16 +38,15 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
 
     @Override
     protected final void onPostExecute(byte[] result) {
-        byte[] abyte0 = result;
         // The progress dialog is closed before the upload request is made. PortraitUploadCallback
         // calls dismissProgress again when the request ends.
         activity.dismissProgress();
-        if (abyte0 != null) {
+        if (result != null) {
             SapiAccount sapiaccount = SapiAccountManager.getInstance()
                     .getSession();
             (SapiAccountManager.getInstance().getAccountService())
                     .setPortrait(activity.userInfoCallback, sapiaccount.bduss,
-                            sapiaccount.ptoken, sapiaccount.stoken, abyte0,
+                            sapiaccount.ptoken, sapiaccount.stoken, result,
                             null);
         } else {
             Toast.makeText(activity, StringResources.PORTRAIT_PROCESS_FAILED, Toast.LENGTH_SHORT).show();
