@@ -24,16 +24,16 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
     }
 
     @Override
-    protected final byte[] doInBackground(Void avoid[]) {
-        byte[] abyte0 = null;
+    protected final byte[] doInBackground(Void params[]) {
+        byte[] avatarBytes = null;
         // The picked image arrives as the "data" parcelable. If it is absent, null flows through
         // and onPostExecute shows the processing-failed toast.
         Bitmap bitmap = (Bitmap) intent.getExtras().getParcelable("data");
         if (bitmap != null) {
             bitmap = UserProfileActivity.scaleAvatar(activity, bitmap);
-            abyte0 = UserProfileActivity.compressAvatar(activity, bitmap);
+            avatarBytes = UserProfileActivity.compressAvatar(activity, bitmap);
         }
-        return abyte0;
+        return avatarBytes;
     }
 
     @Override
@@ -42,11 +42,11 @@ final class PortraitUploadTask extends AsyncTask<Void, Void, byte[]> {
         // calls dismissProgress again when the request ends.
         activity.dismissProgress();
         if (result != null) {
-            SapiAccount sapiaccount = SapiAccountManager.getInstance()
+            SapiAccount session = SapiAccountManager.getInstance()
                     .getSession();
             (SapiAccountManager.getInstance().getAccountService())
-                    .setPortrait(activity.userInfoCallback, sapiaccount.bduss,
-                            sapiaccount.ptoken, sapiaccount.stoken, result,
+                    .setPortrait(activity.userInfoCallback, session.bduss,
+                            session.ptoken, session.stoken, result,
                             null);
         } else {
             Toast.makeText(activity, StringResources.PORTRAIT_PROCESS_FAILED, Toast.LENGTH_SHORT).show();
