@@ -22,12 +22,12 @@ import java.util.ArrayList;
  */
 final class BbsListAdapter extends BaseAdapter {
 
-	BbsListAdapter(SentBBsFragment sentbbsfragment)
+	BbsListAdapter(SentBBsFragment fragment)
     {
         super();
         items = new ArrayList<List>();
         selectedPosition = -1;
-        fragment = sentbbsfragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -48,21 +48,21 @@ final class BbsListAdapter extends BaseAdapter {
      * There is no range check here; getSelectedItem and removeSelectedItem check the bounds
      * instead.
      */
-    public final void setSelectedPosition(int i)
+    public final void setSelectedPosition(int position)
     {
-        selectedPosition = i;
+        selectedPosition = position;
     }
 
     // mode 0 replaces the items, mode 1 appends them
-    public final void updateItems(java.util.List<List> list, int i)
+    public final void updateItems(java.util.List<List> list, int mode)
     {
         // Any mode other than 0 or 1 leaves items unchanged but still notifies the list.
-        if(i == 0)
+        if(mode == 0)
         {
             items.clear();
             items.addAll(list);
         } else
-        if(i == 1)
+        if(mode == 1)
             items.addAll(list);
         notifyDataSetChanged();
     }
@@ -82,16 +82,16 @@ final class BbsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Ids are row positions, so they shift when rows are removed or replaced.
-        return (long)i;
+        return (long)position;
     }
 
     @Override
@@ -119,27 +119,27 @@ final class BbsListAdapter extends BaseAdapter {
         {
             viewholder = (BbsViewHolder)view.getTag();
         }
-        List list = items.get(position);
+        List item = items.get(position);
         TextView textview = viewholder.title;
-        String s1;
-        if(list.getTitle() != null)
-            s1 = list.getTitle();
+        String title;
+        if(item.getTitle() != null)
+            title = item.getTitle();
         else
-            s1 = "";
-        textview.setText(s1);
-        java.util.List list1 = list.getFlag();
+            title = "";
+        textview.setText(title);
+        java.util.List flags = item.getFlag();
         // All four markers are hidden first, because a recycled row may still
         // show the previous item's markers.
         viewholder.bestIcon.setVisibility(View.GONE);
         viewholder.hasImgIcon.setVisibility(View.GONE);
         viewholder.hasAttachmentIcon.setVisibility(View.GONE);
         viewholder.flag.setVisibility(View.GONE);
-		for(int k = 0; k < list1.size(); k++)
+		for(int k = 0; k < flags.size(); k++)
 	    {
 			// Each code shows one marker: 1 bestIcon, 2 hasImgIcon, 3
 			// hasAttachmentIcon, 4 the flag text. Other codes are ignored, and several codes can
 			// apply to one row.
-			switch (((Integer)list1.get(k)).intValue()) {
+			switch (((Integer)flags.get(k)).intValue()) {
 			    default:
 			        break;
 			 
@@ -162,27 +162,27 @@ final class BbsListAdapter extends BaseAdapter {
 	    }
 
         TextView textview1 = viewholder.content;
-        CharSequence s2;
-        if(list.getSummary() != null)
-            s2 = HtmlUtil.toDisplayText(list.getSummary());
+        CharSequence summary;
+        if(item.getSummary() != null)
+            summary = HtmlUtil.toDisplayText(item.getSummary());
         else
-            s2 = "";
-        textview1.setText(s2);
-        ImageManager.getInstance().displayAvatar(viewholder.headPhoto, list.getAvartarImageUrl());
+            summary = "";
+        textview1.setText(summary);
+        ImageManager.getInstance().displayAvatar(viewholder.headPhoto, item.getAvartarImageUrl());
         // The avatar is tagged with its row position, which BbsAvatarClickListener parses to find
         // the item.
         viewholder.headPhoto.setTag(Integer.valueOf(position));
         viewholder.headPhoto.setOnClickListener(new BbsAvatarClickListener(this));
         TextView textview2 = viewholder.nickname;
-        String s3;
-        if(list.getNickname() != null)
-            s3 = list.getNickname();
+        String nickname;
+        if(item.getNickname() != null)
+            nickname = item.getNickname();
         else
-            s3 = "";
-        textview2.setText(s3);
+            nickname = "";
+        textview2.setText(nickname);
         // A null verified flag counts as not verified. The drawables are cleared explicitly so a
         // recycled row does not keep the badge.
-        if(list.getIsVerified() == null || !list.getIsVerified().booleanValue())
+        if(item.getIsVerified() == null || !item.getIsVerified().booleanValue())
         {
             viewholder.nickname.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else
@@ -193,19 +193,19 @@ final class BbsListAdapter extends BaseAdapter {
             viewholder.nickname.setCompoundDrawablePadding(12);
         }
         TextView textview3 = viewholder.time;
-        String s4;
-        if(list.getCreateTs() != null)
-            s4 = MiscUtils.formatTimeAgo(list.getCreateTs());
+        String time;
+        if(item.getCreateTs() != null)
+            time = MiscUtils.formatTimeAgo(item.getCreateTs());
         else
-            s4 = "";
-        textview3.setText(s4);
+            time = "";
+        textview3.setText(time);
         TextView textview4 = viewholder.cmtNum;
-        String s5;
-        if(list.getResponseCount() != null)
-            s5 = (new StringBuilder()).append("").append(list.getResponseCount()).toString();
+        String commentCount;
+        if(item.getResponseCount() != null)
+            commentCount = (new StringBuilder()).append("").append(item.getResponseCount()).toString();
         else
-            s5 = "";
-        textview4.setText(s5);
+            commentCount = "";
+        textview4.setText(commentCount);
         return view;
     }
 
