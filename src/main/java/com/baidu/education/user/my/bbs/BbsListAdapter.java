@@ -127,7 +127,7 @@ final class BbsListAdapter extends BaseAdapter {
         else
             title = "";
         textview.setText(title);
-        java.util.List flags = item.getFlag();
+        java.util.List<Integer> flags = item.getFlag();
         // All four markers are hidden first, because a recycled row may still
         // show the previous item's markers.
         viewholder.bestIcon.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ final class BbsListAdapter extends BaseAdapter {
 			// Each code shows one marker: 1 bestIcon, 2 hasImgIcon, 3
 			// hasAttachmentIcon, 4 the flag text. Other codes are ignored, and several codes can
 			// apply to one row.
-			switch (((Integer)flags.get(k)).intValue()) {
+			switch (flags.get(k).intValue()) {
 			    default:
 			        break;
 			 
