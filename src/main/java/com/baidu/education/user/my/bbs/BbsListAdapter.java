@@ -120,13 +120,12 @@ final class BbsListAdapter extends BaseAdapter {
             viewholder = (BbsViewHolder)view.getTag();
         }
         List item = items.get(position);
-        TextView textview = viewholder.title;
         String title;
         if(item.getTitle() != null)
             title = item.getTitle();
         else
             title = "";
-        textview.setText(title);
+        viewholder.title.setText(title);
         java.util.List<Integer> flags = item.getFlag();
         // All four markers are hidden first, because a recycled row may still
         // show the previous item's markers.
@@ -161,25 +160,23 @@ final class BbsListAdapter extends BaseAdapter {
 			    }
 	    }
 
-        TextView textview1 = viewholder.content;
         CharSequence summary;
         if(item.getSummary() != null)
             summary = HtmlUtil.toDisplayText(item.getSummary());
         else
             summary = "";
-        textview1.setText(summary);
+        viewholder.content.setText(summary);
         ImageManager.getInstance().displayAvatar(viewholder.headPhoto, item.getAvartarImageUrl());
         // The avatar is tagged with its row position, which BbsAvatarClickListener parses to find
         // the item.
         viewholder.headPhoto.setTag(Integer.valueOf(position));
         viewholder.headPhoto.setOnClickListener(new BbsAvatarClickListener(this));
-        TextView textview2 = viewholder.nickname;
         String nickname;
         if(item.getNickname() != null)
             nickname = item.getNickname();
         else
             nickname = "";
-        textview2.setText(nickname);
+        viewholder.nickname.setText(nickname);
         // A null verified flag counts as not verified. The drawables are cleared explicitly so a
         // recycled row does not keep the badge.
         if(item.getIsVerified() == null || !item.getIsVerified().booleanValue())
@@ -192,20 +189,18 @@ final class BbsListAdapter extends BaseAdapter {
             // The padding is given in pixels, not dp.
             viewholder.nickname.setCompoundDrawablePadding(12);
         }
-        TextView textview3 = viewholder.time;
         String time;
         if(item.getCreateTs() != null)
             time = MiscUtils.formatTimeAgo(item.getCreateTs());
         else
             time = "";
-        textview3.setText(time);
-        TextView textview4 = viewholder.cmtNum;
+        viewholder.time.setText(time);
         String commentCount;
         if(item.getResponseCount() != null)
             commentCount = (new StringBuilder()).append("").append(item.getResponseCount()).toString();
         else
             commentCount = "";
-        textview4.setText(commentCount);
+        viewholder.cmtNum.setText(commentCount);
         return view;
     }
 
