@@ -142,19 +142,19 @@ final class BbsListAdapter extends BaseAdapter {
 			    default:
 			        break;
 			 
-			    case 1: // '\001'
+			    case 1:
 			        viewholder.bestIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
-			    case 2: // '\002'
+			    case 2:
 			        viewholder.hasImgIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
-			    case 3: // '\003'
+			    case 3:
 			        viewholder.hasAttachmentIcon.setVisibility(View.VISIBLE);
 			        break;
 			 
-			    case 4: // '\004'
+			    case 4:
 			        viewholder.flag.setVisibility(View.VISIBLE);
 			        break;
 			    }
