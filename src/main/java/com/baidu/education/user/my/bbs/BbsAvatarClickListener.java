@@ -11,10 +11,10 @@ import com.baidu.education.user.visitor.VisitUserDetailActivity;
  */
 final class BbsAvatarClickListener implements View.OnClickListener {
     final BbsListAdapter adapter;
-    BbsAvatarClickListener(BbsListAdapter a)
+    BbsAvatarClickListener(BbsListAdapter adapter)
     {
         super();
-        adapter = a;
+        this.adapter = adapter;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class BbsAvatarClickListener implements View.OnClickListener {
     {
         // The tag must be the row position set in getView; its string form is parsed back to an
         // index.
-        int i = Integer.parseInt(view.getTag().toString());
+        int position = Integer.parseInt(view.getTag().toString());
 
         Intent intent = new Intent(adapter.fragment.getActivity(), VisitUserDetailActivity.class);
-        intent.putExtra("user_id", (new StringBuilder()).append("").append(adapter.items.get(i).getUserId()).toString());
+        intent.putExtra("user_id", (new StringBuilder()).append("").append(adapter.items.get(position).getUserId()).toString());
         adapter.fragment.getActivity().startActivity(intent);
     }
 }

@@ -7,9 +7,9 @@ import com.baidu.education.widget.dialog.DialogCancelListener;
  */
 final class BbsCancelListener implements DialogCancelListener {
     final SentBBsFragment fragment;
-    BbsCancelListener(SentBBsFragment sentbbsfragment)
+    BbsCancelListener(SentBBsFragment fragment)
     {
-        fragment = sentbbsfragment;
+        this.fragment = fragment;
     }
 
     @Override

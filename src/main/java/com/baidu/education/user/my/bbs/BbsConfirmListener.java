@@ -5,9 +5,9 @@ import com.baidu.education.widget.dialog.DialogConfirmListener;
 
 final class BbsConfirmListener implements DialogConfirmListener {
     final SentBBsFragment fragment;
-    BbsConfirmListener(SentBBsFragment sentbbsfragment)
+    BbsConfirmListener(SentBBsFragment fragment)
     {
-        fragment = sentbbsfragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -16,13 +16,13 @@ final class BbsConfirmListener implements DialogConfirmListener {
         fragment.dialog.dismiss();
         // The item comes from the position stored by confirmDelete; it is null if that position is
         // out of range.
-        List list = fragment.adapter.getSelectedItem();
-        if(list != null && list.getDiscussionId() != null)
+        List item = fragment.adapter.getSelectedItem();
+        if(item != null && item.getDiscussionId() != null)
         {
             // deleteReplies takes an array of ids; here it always holds exactly one.
-            int ai[] = new int[1];
-            ai[0] = list.getDiscussionId().intValue();
-            fragment.deleteReplies(ai);
+            int ids[] = new int[1];
+            ids[0] = item.getDiscussionId().intValue();
+            fragment.deleteReplies(ids);
         }
     }
 }

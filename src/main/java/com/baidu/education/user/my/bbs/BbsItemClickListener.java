@@ -12,16 +12,16 @@ import com.baidu.education.user.my.data.getsendbbs.List;
  */
 final class BbsItemClickListener implements AdapterView.OnItemClickListener {
     final SentBBsFragment fragment;
-    BbsItemClickListener(SentBBsFragment sentbbsfragment)
+    BbsItemClickListener(SentBBsFragment fragment)
     {
-        fragment = sentbbsfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(fragment.getActivity(), BBSDetailActivity.class);
-        Object item = fragment.adapter.getItem(i);
+        Object item = fragment.adapter.getItem(position);
         // Rows that are not sent-post items are ignored, and no screen opens for them.
         if(item != null && (item instanceof List))
         {

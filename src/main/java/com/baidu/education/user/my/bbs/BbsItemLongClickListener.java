@@ -8,15 +8,15 @@ import android.widget.AdapterView;
  */
 final class BbsItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final SentBBsFragment fragment;
-    BbsItemLongClickListener(SentBBsFragment sentbbsfragment)
+    BbsItemLongClickListener(SentBBsFragment fragment)
     {
-        fragment = sentbbsfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        fragment.confirmDelete(i);
+        fragment.confirmDelete(position);
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

@@ -11,10 +11,10 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 final class BbsViewHolder {
 
-    BbsViewHolder(BbsListAdapter baslistadapter)
+    BbsViewHolder(BbsListAdapter adapter)
     {
         super();
-        adapter = baslistadapter;
+        this.adapter = adapter;
     }
     final BbsListAdapter adapter;
     ImageView bestIcon;
