@@ -72,9 +72,9 @@ public final class CollectListFragment extends BaseFragment implements Callback 
     final void reloadFirstPage()
     {
         loadMode = 0;
-        HashMap hashmap = new HashMap();
-        hashmap.put("page", "1");
-        requester.request(1, hashmap);
+        HashMap params = new HashMap();
+        params.put("page", "1");
+        requester.request(1, params);
     }
 
     private void showError()
@@ -96,18 +96,18 @@ public final class CollectListFragment extends BaseFragment implements Callback 
     {
         if(!fragment.hasMore)
         {
-            ToastManager toastmanager = ToastManager.getInstance(fragment.getActivity());
-            toastmanager.setIconAndText(fragment.inflater, R.drawable.prompt_warn, "\u5DF2\u7ECF\u662F\u6700\u540E\u4E00\u9875\u4E86");
-            toastmanager.show();
+            ToastManager toast = ToastManager.getInstance(fragment.getActivity());
+            toast.setIconAndText(fragment.inflater, R.drawable.prompt_warn, "\u5DF2\u7ECF\u662F\u6700\u540E\u4E00\u9875\u4E86");
+            toast.show();
             if(fragment.listView != null)
                 fragment.listView.onRefreshComplete();
         } else
         {
             // For example, with currentPage 3 this requests page "4", and its rows are appended.
             fragment.loadMode = 1;
-            HashMap hashmap = new HashMap();
-            hashmap.put("page", (new StringBuilder()).append("").append(1 + fragment.currentPage).toString());
-            fragment.requester.request(1, hashmap);
+            HashMap params = new HashMap();
+            params.put("page", (new StringBuilder()).append("").append(1 + fragment.currentPage).toString());
+            fragment.requester.request(1, params);
         }
     }
 
@@ -115,30 +115,30 @@ public final class CollectListFragment extends BaseFragment implements Callback 
      * Stores the long-pressed position in the adapter so the confirm listener can find the item
      * once the dialog closes.
      */
-    public final void confirmDelete(int i)
+    public final void confirmDelete(int position)
     {
-        adapter.setSelectedPosition(i);
+        adapter.setSelectedPosition(position);
         deleteDialog = PromptDialogFragment.newInstance("\u786E\u5B9E\u8981\u5220\u9664\u6B64\u6536\u85CF\u8BB0\u5F55\u5417?", cancelListener, confirmListener);
         deleteDialog.show(getFragmentManager(), "dialog");
     }
 
     @Override
-    public final void onSuccess(int i, Object obj)
+    public final void onSuccess(int requestCode, Object result)
     {
         // There are three outcomes: a list response with data updates the rows, a delete response
         // with a status shows its message, and anything else shows the error view.
-        boolean flag = obj instanceof CollectFileEntity;
-        boolean flag1 = false;
-        if(flag)
+        boolean isFileList = result instanceof CollectFileEntity;
+        boolean hasData = false;
+        if(isFileList)
         {
-            flag1 = ((CollectFileEntity) obj).getData() != null;
+            hasData = ((CollectFileEntity) result).getData() != null;
         }
-        if(flag1)
+        if(hasData)
         {
-            List collectlist = ((CollectFileEntity)obj).getData().getList();
+            List collectlist = ((CollectFileEntity)result).getData().getList();
             // Paging state is taken from the response, not computed here.
-            hasMore = ((CollectFileEntity)obj).getData().getHas_more();
-            currentPage = ((CollectFileEntity)obj).getData().getPage();
+            hasMore = ((CollectFileEntity)result).getData().getHas_more();
+            currentPage = ((CollectFileEntity)result).getData().getPage();
             adapter.updateItems(collectlist, loadMode);
             loadingView.setVisibility(View.GONE);
             loadingView.hide();
@@ -146,15 +146,15 @@ public final class CollectListFragment extends BaseFragment implements Callback 
             if(adapter != null && adapter.getCount() == 0)
                 listView.setEmptyView(emptyView);
         } else
-        if((obj instanceof DELETE_Entity) && ((DELETE_Entity)obj).getStatus() != null)
+        if((result instanceof DELETE_Entity) && ((DELETE_Entity)result).getStatus() != null)
         {
             // The delete message is skipped when the fragment is no longer attached to an
             // activity.
             if(getActivity() != null)
             {
-                ToastManager toastmanager = ToastManager.getInstance(getActivity());
-                toastmanager.setIconAndText(inflater, R.drawable.prompt_correct, ((DELETE_Entity)obj).getStatus().getMsg());
-                toastmanager.show();
+                ToastManager toast = ToastManager.getInstance(getActivity());
+                toast.setIconAndText(inflater, R.drawable.prompt_correct, ((DELETE_Entity)result).getStatus().getMsg());
+                toast.show();
             }
         } else
         {
@@ -172,28 +172,28 @@ public final class CollectListFragment extends BaseFragment implements Callback 
      * Builds indexed form keys for each id. For example, one id "abc" gives fav_list[0][type]=1
      * and fav_list[0][id]=abc.
      */
-    public final void deleteCollections(String as[])
+    public final void deleteCollections(String ids[])
     {
-        HashMap hashmap = new HashMap();
-        for(int i = 0; i < as.length; i++)
+        HashMap params = new HashMap();
+        for(int i = 0; i < ids.length; i++)
         {
-            hashmap.put((new StringBuilder()).append("fav_list[").append(i).append("][type]").toString(), "1");
-            hashmap.put((new StringBuilder()).append("fav_list[").append(i).append("][id]").toString(), (new StringBuilder()).append("").append(as[i]).toString());
+            params.put((new StringBuilder()).append("fav_list[").append(i).append("][type]").toString(), "1");
+            params.put((new StringBuilder()).append("fav_list[").append(i).append("][id]").toString(), (new StringBuilder()).append("").append(ids[i]).toString());
         }
 
-        requester.request(2, hashmap);
+        requester.request(2, params);
         // The row is removed as soon as the request is sent, before any reply arrives.
         adapter.removeSelectedItem();
     }
 
     @Override
-    public final void onError(int i, Object obj)
+    public final void onError(int requestCode, Object result)
     {
-        if(obj != null)
+        if(result != null)
         {
-            ToastManager toastmanager = ToastManager.getInstance(getActivity());
-            toastmanager.setIconAndText(inflater, R.drawable.prompt_error, obj.toString());
-            toastmanager.show();
+            ToastManager toast = ToastManager.getInstance(getActivity());
+            toast.setIconAndText(inflater, R.drawable.prompt_error, result.toString());
+            toast.show();
         }
         // The error view replaces the list only when no rows are shown; otherwise only the message
         // appears.
@@ -204,21 +204,21 @@ public final class CollectListFragment extends BaseFragment implements Callback 
     }
 
     @Override
-    public final void onCreate(Bundle bundle)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        inflater = layoutinflater;
+        this.inflater = inflater;
         requester = new BbsGroupRequestFactory(this);
         // rootView survives view recreation. When it is reused, it is not reloaded here and must
         // first leave its old parent, because a view can have only one parent.
         if(rootView == null)
         {
-            rootView = (ViewGroup)layoutinflater.inflate(R.layout.fragment_mycollection_listview, null);
+            rootView = (ViewGroup)inflater.inflate(R.layout.fragment_mycollection_listview, null);
             listView = (PullToRefreshListView)rootView.findViewById(R.id.listview_mycollection);
             if(getActivity() != null)
                 emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
