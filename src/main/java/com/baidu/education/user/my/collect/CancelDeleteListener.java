@@ -7,9 +7,9 @@ import com.baidu.education.widget.dialog.DialogCancelListener;
  */
 final class CancelDeleteListener implements DialogCancelListener {
     final CollectListFragment fragment;
-    CancelDeleteListener(CollectListFragment collectlistfragment)
+    CancelDeleteListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,16 +14,16 @@ import com.baidu.education.user.my.data.collectfile.List;
 final class CollectItemClickListener implements AdapterView.OnItemClickListener {
 
     final CollectListFragment fragment;
-    CollectItemClickListener(CollectListFragment collectlistfragment)
+    CollectItemClickListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(fragment.getActivity(), BBSPreviewActivity.class);
-        Object item = fragment.adapter.getItem(i);
+        Object item = fragment.adapter.getItem(position);
         // Rows that are not collected-file items are ignored, and nothing opens.
         if(item != null && (item instanceof List))
         {

@@ -8,15 +8,15 @@ import android.widget.AdapterView;
  */
 final class CollectLongClickListener implements AdapterView.OnItemLongClickListener {
     final CollectListFragment fragment;
-    CollectLongClickListener(CollectListFragment collectlistfragment)
+    CollectLongClickListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id)
     {
-        fragment.confirmDelete(i);
+        fragment.confirmDelete(position);
         return true;
     }
 }

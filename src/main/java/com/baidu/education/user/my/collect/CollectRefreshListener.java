@@ -8,9 +8,9 @@ import android.widget.ListView;
  */
 final class CollectRefreshListener implements com.baidu.commonproject.common.lib.pulltorefresh.OnRefreshListener2<ListView> {
     final CollectListFragment fragment;
-    CollectRefreshListener(CollectListFragment collectlistfragment)
+    CollectRefreshListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override

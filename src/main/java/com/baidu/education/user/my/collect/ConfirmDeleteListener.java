@@ -5,23 +5,23 @@ import com.baidu.education.widget.dialog.DialogConfirmListener;
 
 final class ConfirmDeleteListener implements DialogConfirmListener {
     final CollectListFragment fragment;
-    ConfirmDeleteListener(CollectListFragment collectlistfragment)
+    ConfirmDeleteListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onConfirm()
     {
     	fragment.deleteDialog.dismiss();
-        List list = fragment.adapter.getSelectedItem();
+        List item = fragment.adapter.getSelectedItem();
         // Items with no doc id are skipped, so their row stays in the list.
-        if(list != null && list.getWenkuDocId() != null)
+        if(item != null && item.getWenkuDocId() != null)
         {
             // deleteCollections takes an array; here it always holds one id.
-            String as[] = new String[1];
-            as[0] = list.getWenkuDocId();
-            fragment.deleteCollections(as);
+            String ids[] = new String[1];
+            ids[0] = item.getWenkuDocId();
+            fragment.deleteCollections(ids);
         }
     }
 }

@@ -12,10 +12,10 @@ import com.baidu.education.cache.MiscUtils;
 final class RetryClickListener implements View.OnClickListener {
     final CollectListFragment fragment;
     final TextView textView;
-    RetryClickListener(CollectListFragment collectlistfragment, TextView t)
+    RetryClickListener(CollectListFragment fragment, TextView textView)
     {
-        fragment = collectlistfragment;
-    	textView = t;
+        this.fragment = fragment;
+    	this.textView = textView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class SettingsClickListener implements View.OnClickListener {
     final CollectListFragment fragment;
-    SettingsClickListener(CollectListFragment collectlistfragment)
+    SettingsClickListener(CollectListFragment fragment)
     {
-        fragment = collectlistfragment;
+        this.fragment = fragment;
     }
 
     @Override
