@@ -33,22 +33,22 @@ final class ProvinceAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Returns null instead of failing when the data or the province list is missing.
         if ((data != null) && (data.getLocation() != null)) {
-            return data.getLocation().get(i);
+            return data.getLocation().get(position);
         } else {
             return null;
         }
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ProvinceViewHolder holder = null;
 
         // The row layout is shared with the city and stage lists; the holder kept in the tag
@@ -61,7 +61,7 @@ final class ProvinceAdapter extends BaseAdapter {
         } else {
             holder = (ProvinceViewHolder) view.getTag();
         }
-        Location location = data.getLocation().get(i);
+        Location location = data.getLocation().get(position);
         holder.nameView.setText(location.getProvName());
         return view;
     }

@@ -10,11 +10,11 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes on the tapped position and the incoming fromType; the result comes back here with
         // request code 0.
         Intent intent = new Intent(this.activity, SelectChildLocationActivity.class);
-        intent.putExtra("province_position", i);
+        intent.putExtra("province_position", position);
         // Any failure while reading fromType is ignored, and the next screen starts without it.
         try {
             intent.putExtra("fromType", activity.getIntent().getStringExtra("fromType"));

@@ -36,26 +36,26 @@ final class StageAdapter extends BaseExpandableListAdapter {
      * 返回指定的子选项，groupPosition 和 childPosition 当做索引使用
      */
     @Override
-    public final Object getChild(int i, int i1) {
+    public final Object getChild(int groupPosition, int childPosition) {
         // Null data or a null stage gives no child.
-        if ((data == null) || (data.getStage().get(i) == null)) {
+        if ((data == null) || (data.getStage().get(groupPosition) == null)) {
             return null;
         } else {
-            return data.getStage().get(i).getGrade().get(i1);
+            return data.getStage().get(groupPosition).getGrade().get(childPosition);
         }
     }
 
     @Override
-    public final long getChildId(int i, int i1) {
+    public final long getChildId(int groupPosition, int childPosition) {
         // Child ids are positions within their own group, so the same id repeats across groups.
-        return i1;
+        return childPosition;
     }
 
     /**
      * 子项视图，显示年级名称
      */
     @Override
-    public final View getChildView(int i, int i1, boolean flag, View view, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         StageViewHolder holder = null;
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(R.layout.listitem_location_stage, null);
@@ -70,8 +70,8 @@ final class StageAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (StageViewHolder) view.getTag();
         }
-        Grade grade = data.getStage().get(i).getGrade()
-                .get(i1);
+        Grade grade = data.getStage().get(groupPosition).getGrade()
+                .get(childPosition);
         // A null grade or a null name is shown as empty text.
         holder.nameView.setText(((grade == null) || (grade.getName() == null) ? "" : grade.getName()));
         view.setTag(holder);
@@ -79,21 +79,21 @@ final class StageAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final int getChildrenCount(int i) {
+    public final int getChildrenCount(int groupPosition) {
         // Null data or a null stage gives no children, so such a group expands to nothing.
-        if ((data == null) || (data.getStage().get(i) == null)) {
+        if ((data == null) || (data.getStage().get(groupPosition) == null)) {
             return 0;
         } else {
-            return data.getStage().get(i).getGrade().size();
+            return data.getStage().get(groupPosition).getGrade().size();
         }
     }
 
     @Override
-    public final Object getGroup(int i) {
+    public final Object getGroup(int groupPosition) {
         if (data == null) {
             return null;
         } else {
-            return data.getStage().get(i);
+            return data.getStage().get(groupPosition);
         }
     }
 
@@ -107,12 +107,12 @@ final class StageAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final long getGroupId(int i) {
-        return i;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public final View getGroupView(int i, boolean flag, View view, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         StageViewHolder holder = null;
         if (view == null) {
             view = this.activity.getLayoutInflater().inflate(R.layout.listitem_location_stage, null);
@@ -124,7 +124,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (StageViewHolder) view.getTag();
         }
-        Stage stage = data.getStage().get(i);
+        Stage stage = data.getStage().get(groupPosition);
         holder.nameView.setText((stage.getName() == null ? "" : stage.getName()));
         return view;
     }
@@ -136,7 +136,7 @@ final class StageAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final boolean isChildSelectable(int p1, int p2) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         // Every grade row is clickable, which GradeClickListener needs in order to be called.
         return true;
     }

@@ -11,9 +11,9 @@ final class StageCollapseListener implements ExpandableListView.OnGroupCollapseL
      * 记住学段点击状态
      */
     @Override
-    public final void onGroupCollapse(int i) {
-        // Integer.valueOf makes this remove the value i, not the element at index i.
-        this.activity.adapter.selectedGroups.remove(Integer.valueOf(i));
+    public final void onGroupCollapse(int groupPosition) {
+        // Integer.valueOf makes this remove the value groupPosition, not the element at that index.
+        this.activity.adapter.selectedGroups.remove(Integer.valueOf(groupPosition));
         this.activity.adapter.notifyDataSetChanged();
     }
 
