@@ -61,13 +61,13 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Callba
         // Only a SaveMyInfoEntity with a status counts as saved. Any other result leaves the user
         // on this screen.
         if (obj != null && (obj instanceof SaveMyInfoEntity) && ((SaveMyInfoEntity) obj).getStatus() != null) {
-            ToastManager instance = ToastManager.getInstance(this);
+            ToastManager toast = ToastManager.getInstance(this);
             LayoutInflater layoutInflater = getLayoutInflater();
             int iconId = R.drawable.prompt_correct;
             // The server message is preferred, with the local string as the fallback.
             String msg = ((SaveMyInfoEntity) obj).getStatus().getMsg() != null ? ((SaveMyInfoEntity) obj).getStatus().getMsg() : getResources().getString(R.string.userdetail_saveOk);
-            instance.setIconAndText(layoutInflater, iconId, msg);
-            instance.show();
+            toast.setIconAndText(layoutInflater, iconId, msg);
+            toast.show();
             navigateToMain();
         }
     }
@@ -81,9 +81,9 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Callba
     public final void onError(int i, Object obj) {
         // A null error shows no toast; otherwise obj.toString() is the text.
         if (obj != null) {
-            ToastManager instance = ToastManager.getInstance(this);
-            instance.setIconAndText(getLayoutInflater(), R.drawable.prompt_error, obj.toString());
-            instance.show();
+            ToastManager toast = ToastManager.getInstance(this);
+            toast.setIconAndText(getLayoutInflater(), R.drawable.prompt_error, obj.toString());
+            toast.show();
         }
     }
 
@@ -126,9 +126,9 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Callba
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The result code is not checked; any returned data updates the selection.
-        switch (i) {
+        switch (requestCode) {
             case 0:
                 String locationText = "";
                 // With no data returned, the text stays empty and the early return keeps the old

@@ -30,24 +30,24 @@ public class GuideActivity extends BaseFragmentActivity implements GestureDetect
     private ViewGroup indicatorContainer;
     private BroadcastReceiver receiver;
 
-    private ImageView createPage(int i) {
+    private ImageView createPage(int resId) {
         ImageView imageView = new ImageView(this);
-        imageView.setBackgroundResource(i);
+        imageView.setBackgroundResource(resId);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return imageView;
     }
 
-    private void updateIndicator(int i) {
+    private void updateIndicator(int page) {
         // Indices with no indicator view are ignored. Otherwise exactly one indicator is focused
         // and all others unfocused.
-        if (indicatorContainer.getChildCount() > i) {
-            ((ImageView) indicatorContainer.getChildAt(i)).setImageResource(R.drawable.page_indicator_focused);
-            int i2 = 0;
-            while (i2 < indicatorContainer.getChildCount()) {
-                if (i2 != i) {
-                    ((ImageView) indicatorContainer.getChildAt(i2)).setImageResource(R.drawable.page_indicator_unfocused);
+        if (indicatorContainer.getChildCount() > page) {
+            ((ImageView) indicatorContainer.getChildAt(page)).setImageResource(R.drawable.page_indicator_focused);
+            int i = 0;
+            while (i < indicatorContainer.getChildCount()) {
+                if (i != page) {
+                    ((ImageView) indicatorContainer.getChildAt(i)).setImageResource(R.drawable.page_indicator_unfocused);
                 }
-                i2++;
+                i++;
             }
         }
     }

@@ -30,8 +30,8 @@ public class GuideMainView extends FrameLayout implements View.OnClickListener {
         initView(context);
     }
 
-    public GuideMainView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GuideMainView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initView(context);
     }
 
@@ -56,8 +56,8 @@ public class GuideMainView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Overrides the child's size after the default measure: full screen width, and height of
         // width divided by 1.473397. For example, 720 px wide gives 488 (truncated from 488.67).
         quanziView.measure(MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (((float) screenWidth) / 1.473397f), MeasureSpec.EXACTLY));
