@@ -104,16 +104,12 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Callba
             case R.id.submit_info:
                 SessionManager.getDefaultInstance();
                 if (SessionManager.isLoggedIn()) {
-                    String province = provinceId;
-                    String city = cityId;
-                    String stage = stageId;
-                    String grade = gradeId;
                     UserInfoRequestFactory requestFactory = new UserInfoRequestFactory(this);
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("city_id", city);
-                    map.put("prov_id", province);
-                    map.put("stage_id", stage);
-                    map.put("grade_id", grade);
+                    map.put("city_id", cityId);
+                    map.put("prov_id", provinceId);
+                    map.put("stage_id", stageId);
+                    map.put("grade_id", gradeId);
                     requestFactory.request(1, map);
                     return;
                 }
