@@ -39,17 +39,17 @@ public class RequestManager
     if (task == null) {
     	return false;
     }
-    boolean flag = false;
+    boolean found = false;
     for (int i = 0; i < this.pendingTasks.size(); i++) {
       RequestTask t = this.pendingTasks.get(i);
       // The assignment inside the condition records the match, so the loop exits on the first
       // equal task.
-      if (flag = t.isSameTask(task)) {
+      if (found = t.isSameTask(task)) {
     	  break;
       }
     }
 
-    if (!flag) {
+    if (!found) {
     	this.pendingTasks.add(task);
     	return true;
     } else {
@@ -98,10 +98,10 @@ public class RequestManager
   {
     // Returns false when an equal task is already queued. The head task still starts if the
     // executor is idle.
-    boolean flag = addTask(createTask(mode, params));
+    boolean added = addTask(createTask(mode, params));
     if ((this.executor.isIdle()) && (this.pendingTasks.size() > 0))
       this.executor.execute(this.pendingTasks.get(0));
-    return flag;
+    return added;
   }
 
   /**
