@@ -29,8 +29,8 @@ class PushRequestHandler implements RequestCallback {
         if (manager.isReConnect) {
             manager.isReConnect = false;
             manager.request(manager.mPushOP, manager.mToken, manager.mBduss, PushRequestManager.ACTION_SIGIN);
-        } else if (manager.flag) {
-            manager.flag = false;
+        } else if (manager.canRetrySignout) {
+            manager.canRetrySignout = false;
             manager.request(manager.mPushOP, manager.mToken, manager.mBduss, PushRequestManager.ACTION_SIGOUT);
         }
 

@@ -8,7 +8,7 @@ import com.baidu.education.push.PushRequestEntity.PushOperation;
 
 /**
  * Sends the token registration request. PushRequestHandler reads and clears the retry state in
- * isReConnect and flag.
+ * isReConnect and canRetrySignout.
  */
 public class PushRequestManager {
 	public static final int ACTION_REG = 0;
@@ -23,7 +23,7 @@ public class PushRequestManager {
 	String mBduss;
 	private String mUid;
 	private RequestCallback mPushRequestHandler = new PushRequestHandler(this);
-	boolean flag = true;
+	boolean canRetrySignout = true;
 
 	public void request(PushOperation type, String token, String mBduss,
 			int action) {
@@ -62,7 +62,7 @@ public class PushRequestManager {
 	 * Re-enables the single signout retry; isReConnect is left as it is.
 	 */
 	public void reset() {
-		flag = true;
+		canRetrySignout = true;
 	}
 
 }
