@@ -77,12 +77,12 @@ public class PushRequestEntity {
         if (fields != null) {
             for (int i = 0; i < fields.length; i++) {
                 if (fields[i].isAnnotationPresent(JsonKey.class)) {
-                    Object objStr = null;
+                    Object fieldValue = null;
                     // A field that cannot be read is left out of the request.
                     try {
-                        objStr = fields[i].get(this);
+                        fieldValue = fields[i].get(this);
                         // Null values are sent as empty strings.
-                        String value = objStr != null ? objStr.toString() : "";
+                        String value = fieldValue != null ? fieldValue.toString() : "";
                         params.put(fields[i].getAnnotation(JsonKey.class).key()[0], value);
                     } catch (IllegalArgumentException e) {
                     } catch (IllegalAccessException e) {
