@@ -114,16 +114,16 @@ public class SettingsActivity extends SlidingBackAcitivity implements
                 if (SessionManager.isLoggedIn()) {
                     PreferenceStore.getInstance(getApplicationContext())
                             .putBoolean("first_boot_", true);
-                    SessionManager sessionManager2 = SessionManager.getDefaultInstance();
+                    SessionManager sessionManager = SessionManager.getDefaultInstance();
                     getApplicationContext();
-                    sessionManager2.logout2();
+                    sessionManager.logout2();
                     ((Button) v).setText("登录");
                     StatHelper.sendEvent("my_center_logout_v1");
-                    ToastManager toaste = ToastManager
+                    ToastManager toast = ToastManager
                             .getInstance(SettingsActivity.this);
-                    toaste.setIconAndText(getLayoutInflater(),
+                    toast.setIconAndText(getLayoutInflater(),
                             R.drawable.prompt_warn, "退出当前账号成功");
-                    toaste.show();
+                    toast.show();
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
