@@ -115,7 +115,6 @@ public class SettingsActivity extends SlidingBackAcitivity implements
                     PreferenceStore.getInstance(getApplicationContext())
                             .putBoolean("first_boot_", true);
                     SessionManager sessionManager = SessionManager.getDefaultInstance();
-                    getApplicationContext();
                     sessionManager.logout2();
                     ((Button) v).setText("登录");
                     StatHelper.sendEvent("my_center_logout_v1");
