@@ -15,10 +15,10 @@ final class DeleteConfirmListener2 implements DialogConfirmListener {
         fragment.dialog.dismiss();
         // The item is looked up by the position stored at long press. A notice without an id sends
         // no request.
-        List dummyItem = fragment.adapter.getSelectedItem();
-        if (dummyItem != null && dummyItem.getId() != null) {
+        List selectedItem = fragment.adapter.getSelectedItem();
+        if (selectedItem != null && selectedItem.getId() != null) {
             fragment.deleteNotices(new int[] {
-                dummyItem.getId()
+                selectedItem.getId()
             });
         }
 

@@ -45,22 +45,22 @@ final class GradeFilterAdapter extends BaseAdapter {
     public final Object getItem(final int position) {
         // Returns "" when stageIndex is out of range, 0 for the "all" entry, and otherwise the id
         // of the grade at position - 1.
-        Object obj = "";
+        Object item = "";
 
         if (this.filter.stages.size() > this.filter.stageIndex) {
             Stage stage = this.filter.stages.get(this.filter.stageIndex);
             List<Grade> grades = stage.getGrade();
-            obj = new Integer(0);
+            item = new Integer(0);
 
             if (position == 0) {
-                obj = 0;
+                item = 0;
             } else if (grades != null && grades.size() >= position) {
                 Grade grade = grades.get(position - 1);
-                obj = grade.getId().intValue();
+                item = grade.getId().intValue();
             }
         }
 
-        return obj;
+        return item;
     }
 
     @Override

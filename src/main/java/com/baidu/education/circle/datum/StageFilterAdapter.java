@@ -32,14 +32,14 @@ final class StageFilterAdapter extends BaseAdapter {
     @Override
     public final Object getItem(final int position) {
         // Returns the stage id, or "" when the position is past the end of the list.
-        Object obj = "";
+        Object item = "";
 
         if (this.filter.stages != null && this.filter.stages.size() > position) {
             Stage stage = this.filter.stages.get(position);
-            obj = stage.getId();
+            item = stage.getId();
         }
 
-        return obj;
+        return item;
     }
 
     @Override

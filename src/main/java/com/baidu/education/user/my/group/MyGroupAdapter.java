@@ -22,9 +22,9 @@ import java.util.ArrayList;
 final class MyGroupAdapter extends BaseAdapter {
     final UserGroupActivity activity;
 
-    public MyGroupAdapter(UserGroupActivity _act, Context context) {
+    public MyGroupAdapter(UserGroupActivity activity, Context context) {
         super();
-        this.activity = _act;
+        this.activity = activity;
         this.context = context;
     }
 
