@@ -3,7 +3,7 @@ package com.baidu.education.push.sdk;
 import android.content.Context;
 
 import com.baidu.education.push.sdk.crypto.Rc4Cipher;
-import com.baidu.education.push.sdk.packect.MessagePacket;
+import com.baidu.education.push.sdk.packet.MessagePacket;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

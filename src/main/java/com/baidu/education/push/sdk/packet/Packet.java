@@ -1,4 +1,4 @@
-package com.baidu.education.push.sdk.packect;
+package com.baidu.education.push.sdk.packet;
 
 import com.baidu.education.push.sdk.Constants;
 import com.baidu.education.push.sdk.crypto.Rc4Cipher;

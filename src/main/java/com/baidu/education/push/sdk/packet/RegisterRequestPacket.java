@@ -1,4 +1,4 @@
-package com.baidu.education.push.sdk.packect;
+package com.baidu.education.push.sdk.packet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
