@@ -31,7 +31,7 @@ import com.baidu.education.circle.data.homepage.PromoList;
 import com.baidu.education.circle.datum.DatumListActivity;
 import com.baidu.education.circle.homepage.CircleGridPagerAdapter;
 import com.baidu.education.circle.homepage.RecDiscussionAdapter;
-import com.baidu.education.circle.homepage2.HomePageFactory;
+import com.baidu.education.circle.homepage.HomePageFactory;
 import com.baidu.education.guide.LoginActivity;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.main.MainTabListener;

@@ -1,4 +1,4 @@
-package com.baidu.education.circle.homepage2;
+package com.baidu.education.circle.homepage;
 
 import com.baidu.commonproject.base.Callback;
 import com.baidu.education.base.RequestManager;
