@@ -3,7 +3,7 @@ package com.baidu.education;
 import android.content.Intent;
 
 import com.baidu.commonproject.CommonXApplication;
-import com.baidu.commonproject.a.ChannelReader;
+import com.baidu.commonproject.util.ChannelReader;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.education.common.basedata.CommonBaseDataManager;
 import com.baidu.education.push.PushManager;

@@ -2,8 +2,6 @@ package com.baidu.commonproject.util;
 
 import android.content.Context;
 
-import com.baidu.commonproject.a.DeviceInfo;
-
 /**
  * dp与像素的转换
  */

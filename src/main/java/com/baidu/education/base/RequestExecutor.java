@@ -2,7 +2,7 @@ package com.baidu.education.base;
 
 import android.text.TextUtils;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.base.net.ApiRequest;
 import com.baidu.commonproject.base.net.NetworkDao;
 import com.baidu.education.EducationApplication;

@@ -19,7 +19,7 @@ import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.common.lib.pulltorefresh.Mode;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.cache.MiscUtils;
 import com.baidu.education.cache.StatHelper;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.base.BaseFragmentActivity;
 import com.baidu.education.cache.StatHelper;
 import com.baidu.education.main.MainActivity;

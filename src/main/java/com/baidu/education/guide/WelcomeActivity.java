@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.user.my.data.userinfo.getinfo.MyUserInfoEntity;
 import com.baidu.education.user.my.manager.UserInfoRequestFactory;

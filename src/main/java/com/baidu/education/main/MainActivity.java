@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.base.BaseFragmentActivity;
 import com.baidu.education.cache.StatHelper;
 import com.baidu.education.circle.HomePageFragment;

@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.guide.LoginActivity;
 import com.baidu.education.guide.LoginActivity.ILoginListener;
 import com.baidu.education.push.sdk.PushTokenProvider;

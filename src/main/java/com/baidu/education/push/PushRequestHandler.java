@@ -1,6 +1,6 @@
 package com.baidu.education.push;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.base.RequestCallback;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.push.PushRequestEntity.PushOperation;

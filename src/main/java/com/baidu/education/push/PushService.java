@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.baidu.commonproject.a.DeviceInfo;
-import com.baidu.commonproject.a.HtmlUtil;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.DeviceInfo;
+import com.baidu.commonproject.util.HtmlUtil;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.push.sdk.PushManager2;
 

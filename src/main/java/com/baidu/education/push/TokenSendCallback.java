@@ -1,6 +1,6 @@
 package com.baidu.education.push;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.education.EducationApplication;
 

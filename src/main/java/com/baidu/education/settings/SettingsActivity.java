@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.DeviceInfo;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.DeviceInfo;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.base.a.BaseException;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.cache.StatHelper;

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.baidu.commonproject.a.DpUtil;
+import com.baidu.commonproject.util.DpUtil;
 
 /**
  * Horizontal scroller holding one padded LinearLayout. Its measure pass sets indicatorWidth, which

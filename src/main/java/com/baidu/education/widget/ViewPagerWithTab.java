@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.DeviceInfo;
+import com.baidu.commonproject.util.DeviceInfo;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.main.MainActivity;
 import com.baidu.education.user.my.data.userinfo.getinfo.MyUserInfoEntity;

@@ -11,7 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.circle.bbs.CircleDetailActivity;
 import com.baidu.education.main.MainActivity;

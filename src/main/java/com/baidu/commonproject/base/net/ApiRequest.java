@@ -3,7 +3,7 @@ package com.baidu.commonproject.base.net;
 import android.text.TextUtils;
 
 import com.baidu.commonproject.CommonXApplication;
-import com.baidu.commonproject.a.DeviceInfo;
+import com.baidu.commonproject.util.DeviceInfo;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.HtmlUtil;
+import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.base.BaseFragment;

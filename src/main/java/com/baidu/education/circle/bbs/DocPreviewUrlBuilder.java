@@ -3,7 +3,7 @@ package com.baidu.education.circle.bbs;
 import android.text.TextUtils;
 
 import com.baidu.commonproject.CommonXApplication;
-import com.baidu.commonproject.a.DeviceInfo;
+import com.baidu.commonproject.util.DeviceInfo;
 import com.baidu.commonproject.base.net.RequestParams2;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 

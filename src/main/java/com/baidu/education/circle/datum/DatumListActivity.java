@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.DeviceInfo;
+import com.baidu.commonproject.util.DeviceInfo;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullMode;
 import com.baidu.commonproject.common.lib.pulltorefresh.PullToRefreshListView;

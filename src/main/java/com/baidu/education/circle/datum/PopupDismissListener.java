@@ -3,7 +3,7 @@ package com.baidu.education.circle.datum;
 import android.widget.PopupWindow;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.DeviceInfo;
+import com.baidu.commonproject.util.DeviceInfo;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
     final DatumListActivity activity;

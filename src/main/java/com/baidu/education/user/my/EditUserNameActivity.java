@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.HtmlUtil;
+import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.commonproject.base.Callback;
 import com.baidu.education.base.SlidingBackAcitivity;
 import com.baidu.education.user.my.manager.UserInfoRequestFactory;

@@ -3,7 +3,7 @@ package com.baidu.education.user.my;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.common.basedata.data.Grade;
 import com.baidu.education.common.basedata.data.Stage;

@@ -17,7 +17,7 @@ import com.baidu.cloudsdk.IBaiduListener;
 import com.baidu.cloudsdk.social.core.MediaType;
 import com.baidu.cloudsdk.social.share.ShareContent;
 import com.baidu.cloudsdk.social.share.SocialShare;
-import com.baidu.commonproject.a.ToastUtil;
+import com.baidu.commonproject.util.ToastUtil;
 import com.baidu.education.base.BaseFragmentActivity;
 import com.baidu.education.cache.StatHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;

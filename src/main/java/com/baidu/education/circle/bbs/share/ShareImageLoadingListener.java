@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.ToastUtil;
+import com.baidu.commonproject.util.ToastUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 

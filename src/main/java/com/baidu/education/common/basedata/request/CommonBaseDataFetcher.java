@@ -1,7 +1,7 @@
 package com.baidu.education.common.basedata.request;
 
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.a.PreferenceStore;
+import com.baidu.commonproject.util.PreferenceStore;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.base.RequestManager;
 import com.baidu.education.base.RequestTask;

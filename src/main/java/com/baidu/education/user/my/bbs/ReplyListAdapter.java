@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.a.HtmlUtil;
+import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.education.user.my.data.getreplybbs.List;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.baidu.commonproject.a;
+package com.baidu.commonproject.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
