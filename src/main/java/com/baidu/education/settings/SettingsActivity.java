@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.util.DeviceInfo;
 import com.baidu.commonproject.util.PreferenceStore;
-import com.baidu.commonproject.base.a.BaseException;
+import com.baidu.commonproject.base.BaseException;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.cache.StatHelper;
 import com.baidu.education.base.SlidingBackAcitivity;

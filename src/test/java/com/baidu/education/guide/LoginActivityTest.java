@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.commonproject.R;
-import com.baidu.commonproject.base.a.BaseException;
+import com.baidu.commonproject.base.BaseException;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.common.basedata.CommonBaseDataManager;
 import com.baidu.education.common.basedata.request.CommonBaseDataFetcher;

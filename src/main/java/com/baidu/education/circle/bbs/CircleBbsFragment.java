@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.education.base.BaseFragment;
 import com.baidu.education.circle.bbs.data.circledetail.CircleDetailEntity;
 import com.baidu.education.circle.bbs.data.circledetail.Data;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.education.cache.MiscUtils;
 import com.baidu.education.circle.datum.data.List;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.education.EducationApplication;
 import com.baidu.education.cache.MiscUtils;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.a.BaseException;
+import com.baidu.commonproject.base.BaseException;
 import com.baidu.education.common.basedata.data.CommonBaseDataEntity;
 import com.baidu.education.common.basedata.request.CommonBaseDataFetcher;
 

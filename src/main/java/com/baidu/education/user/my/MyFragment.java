@@ -14,7 +14,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.base.BaseFragment;
 import com.baidu.education.cache.StatHelper;

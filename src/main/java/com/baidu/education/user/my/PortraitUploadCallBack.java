@@ -1,7 +1,7 @@
 package com.baidu.education.user.my;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.education.widget.dialog.ToastManager;
 import com.baidu.sapi2.shell.callback.SapiCallBack;
 import com.baidu.sapi2.shell.response.SapiResponse;

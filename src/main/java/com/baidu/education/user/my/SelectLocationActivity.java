@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.a.BaseException;
+import com.baidu.commonproject.base.BaseException;
 import com.baidu.education.base.SlidingBackAcitivity;
 import com.baidu.education.common.basedata.CommonBaseDataManager;
 import com.baidu.education.common.basedata.data.CommonBaseDataEntity;

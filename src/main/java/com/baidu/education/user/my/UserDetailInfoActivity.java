@@ -16,7 +16,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
 import com.baidu.commonproject.util.HtmlUtil;
 import com.baidu.commonproject.base.Callback;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.commonproject.common.sapi.v6.activity.ImagePickerActivity;
 import com.baidu.education.base.SlidingBackAcitivity;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.base.b.ImageManager;
+import com.baidu.commonproject.base.ImageManager;
 import com.baidu.education.circle.data.homepage.PromoList;
 
 /**

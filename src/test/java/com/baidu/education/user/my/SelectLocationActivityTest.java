@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.baidu.chunmiao.R;
-import com.baidu.commonproject.base.a.BaseException;
+import com.baidu.commonproject.base.BaseException;
 import com.baidu.commonproject.common.sapi.session.SessionManager;
 import com.baidu.education.base.Replies;
 import com.baidu.education.common.basedata.CommonBaseDataManager;

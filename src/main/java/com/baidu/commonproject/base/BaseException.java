@@ -1,4 +1,4 @@
-package com.baidu.commonproject.base.a;
+package com.baidu.commonproject.base;
 
 /**
  * 框架的运行时异常

@@ -1,4 +1,4 @@
-package com.baidu.commonproject.base.b;
+package com.baidu.commonproject.base;
 
 import android.graphics.Bitmap;
 import android.util.LruCache;
