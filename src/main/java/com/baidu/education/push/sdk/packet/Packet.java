@@ -211,7 +211,7 @@ public class Packet
   }
 
   public boolean validate() {
-    return (this.mMagic == -76508268) &&
+    return (this.mMagic == NSHEAD_MAGICNUM) &&
             ((this.mBodyType & 0xFFFF7FFF) == 1);
   }
 
@@ -229,7 +229,7 @@ public class Packet
 
     byte[] unused = new byte[16];
     buffer.put(unused);
-    buffer.putInt(-76508268);
+    buffer.putInt(NSHEAD_MAGICNUM);
     if (rc4 == null)
       buffer.putInt(1);
     else {
