@@ -289,7 +289,7 @@ public class SpeakerRecognizer {
         };
 
         // Runs on the encode thread. Messages are handled in order, so every chunk queued before
-        // the -1 message is encoded before the encoder stops.
+        // the AUDIO_ENCODER_ALL_DATA_ENQUEUED message is encoded before the encoder stops.
         mAudioEncodeHandler = new Handler(mAudioEncodeThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -557,8 +557,8 @@ public class SpeakerRecognizer {
 
         @Override
         public void onRecordFinished(SpeechRecorder recorder) {
-            // The -1 message is sent after all chunk messages, so the encoder stops only once the last
-            // chunk has been processed.
+            // The AUDIO_ENCODER_ALL_DATA_ENQUEUED message is sent after all chunk messages, so the
+            // encoder stops only once the last chunk has been processed.
             speakerRecognizer.mEventHandler.sendEmptyMessage(101);
             speakerRecognizer.mAudioEncodeHandler.obtainMessage(SpeakerRecognizer.AUDIO_ENCODER_ALL_DATA_ENQUEUED).sendToTarget();
         }
