@@ -84,12 +84,18 @@ public final class RegisterRequest{
 
     protected String requestUrl;
 
+    /**
+     * 表单参数，含BDUSS，放在POST请求体中而不放进url
+     */
+    protected String query;
+
     public RegisterRequest(SignType signType, String bduss, String token, String action) {
         this.token = signType.getValue();
         this.bduss = bduss;
         this.token = token;
         this.action = action;
-        requestUrl = "http://api.example/naapi/regtoken?" + toParams().toString();
+        requestUrl = "http://api.example/naapi/regtoken";
+        query = toParams().toString();
     }
 
     private RequestParams toParams() {
@@ -118,5 +124,9 @@ public final class RegisterRequest{
 
     public final String getUrl() {
         return requestUrl;
+    }
+
+    public final String getQuery() {
+        return query;
     }
 }

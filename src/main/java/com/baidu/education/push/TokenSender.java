@@ -52,7 +52,7 @@ public final class TokenSender {
         }
         RegisterRequest registerRequest = new RegisterRequest(type, bduss, token, actionValue);
         NetworkDao networkDao = new NetworkDao();
-        networkDao.requestString(registerRequest.getUrl(), callback);
+        networkDao.requestString(registerRequest.getUrl(), registerRequest.getQuery(), callback);
     }
 
 }

@@ -2,6 +2,7 @@ package com.baidu.education.push;
 
 import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -70,6 +71,8 @@ public class PushChannelTest {
         waitFor(() -> PushTokenProvider.getToken(app) != null);
         final String token = PushTokenProvider.getToken(app);
         waitFor(() -> token.equals(PreferenceStore.getInstance(app).get("push_last_token", "")));
+        // a signed-in user's credential goes in the request body, never in the url
+        assertFalse(new RegisterRequest(SignType.AUT, "bduss-wang", token, "signin").getUrl().contains("bduss"));
 
         // a push over the bound connection becomes a notification
         final String data = new JSONObject().put("t", "新的讨论").put("u", new JSONObject().put("t", 4)

@@ -133,6 +133,25 @@ public final class NetworkDao  {
     }
 
     /**
+     * 以POST方式提交query，返回string类型的内容
+     * @param url
+     * @param query 表单内容
+     * @param callback
+     */
+    public final void requestString(String url, final String query, Callback callback) {
+        StringRequest request = new StringRequest(Request.Method.POST, url,
+                new StringResponseListener(callback, url), new StringErrorListener(callback, url)) {
+            @Override
+            public byte[] getBody() {
+                return query.getBytes();
+            }
+        };
+        request.setTag(tag);
+        request.setShouldCache(shouldCache);
+        requestQueue.add(request);
+    }
+
+    /**
      * 使用url发送请求
      * @param url
      * @param callback
