@@ -22,6 +22,7 @@ import com.baidu.speech.speakerrecognition.utility.StringGenerator;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Singleton that records one attempt at a time, encodes it on a dedicated thread and uploads it in
@@ -107,6 +108,22 @@ public class SpeakerRecognizer {
             ret = ERROR_PRODUCT_ID_NOT_SET;
         }
         else {
+            // An earlier attempt's chunks and stop message may still be queued on the encode
+            // thread: wait until it has handled them, so that none of them reaches the new
+            // encoder, package index or scheduler.
+            final CountDownLatch drained = new CountDownLatch(1);
+            if (mAudioEncodeHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    drained.countDown();
+                }
+            })) {
+                try {
+                    drained.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             // Shut down an encoder left open by an earlier attempt before initialising it again.
             if (mIsAudioEncoderRunning) {
                 stopAudioEncoder();
