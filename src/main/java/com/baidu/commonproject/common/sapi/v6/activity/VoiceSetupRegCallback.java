@@ -32,8 +32,8 @@ final class VoiceSetupRegCallback extends VoiceRegCallBack
     }
 
     /**
-     * RESULT_OK is returned here as on success, so the result code alone does not tell the caller
-     * that authentication expired.
+     * RESULT_CANCELED is returned here, so the caller does not take the failed registration for a
+     * success.
      */
     @Override
     public final void onAuthExpired()
@@ -47,7 +47,7 @@ final class VoiceSetupRegCallback extends VoiceRegCallBack
         AlertDialogFactory.createAlertDialog(this.activity, icon, title, message);
 
         // notify the caller
-        this.activity.setResult(Activity.RESULT_OK);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 

@@ -155,8 +155,9 @@ public class VoiceSetupActivityTest {
         sound = HISS;
         guide.findViewById(R.id.bdsapi_voice_guide_begin).performClick();
         waitFor(() -> shadowOf(guide).peekNextStartedActivityForResult() != null);
+        Intent setupIntent = shadowOf(guide).getNextStartedActivityForResult().intent;
         ActivityController<VoiceSetupActivity> setupScreen = Robolectric.buildActivity(VoiceSetupActivity.class,
-                shadowOf(guide).getNextStartedActivityForResult().intent).setup();
+                setupIntent).setup();
         TextView phrase = (TextView) setupScreen.get().findViewById(IdResources.voiceSignUpText);
         String first = phrase.getText().toString();
 
@@ -165,6 +166,18 @@ public class VoiceSetupActivityTest {
         assertEquals("环境噪音过大，请到安静的地方重试", shadowOf(reply).getMessage().toString());
         assertEquals(first, phrase.getText().toString());
         setupScreen.pause().stop().destroy();
+
+        // signed out while the phrases are read: the screen closes, and not as a success
+        ActivityController<VoiceSetupActivity> expired = Robolectric.buildActivity(VoiceSetupActivity.class,
+                setupIntent).setup();
+        SessionManager.getDefaultInstance().logout2();
+        for (int i = 0; i < 3; i++) {
+            record(expired.get(), SPEECH);
+        }
+        assertTrue(expired.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(expired.get()).getResultCode());
+        expired.pause().stop().destroy();
+        signIn("周八");
 
         // nothing kept: 声纹登录 still offers to set one up
         openVoiceCheck("");
