@@ -44,6 +44,13 @@ public final class IntroPageFragment extends Fragment
 
         this.activity = activity;
         this.page = page;
+        // Kept in the arguments too, so that a fragment the system recreates finds its page again.
+        if (page != null) {
+            final Bundle args = new Bundle();
+            args.putInt("imageRes", page.imageRes);
+            args.putInt("textRes", page.textRes);
+            this.setArguments(args);
+        }
     }
 
     /**
@@ -52,8 +59,12 @@ public final class IntroPageFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // page must already be set when the view is created. Each rebuild of the view reads
-        // imageRes and textRes again.
+        // A recreated fragment has no page yet and takes it from its arguments. Each rebuild of
+        // the view reads imageRes and textRes again.
+        if (this.page == null) {
+            this.page = new PageItem(null, this.getArguments().getInt("imageRes"),
+                    this.getArguments().getInt("textRes"));
+        }
         final View fragmentView = View.inflate(this.getActivity(), R.layout.ex_voice_job_intro_item, null);
         final ImageView image = (ImageView) fragmentView.findViewById(R.id.imageview);
         // set image resource

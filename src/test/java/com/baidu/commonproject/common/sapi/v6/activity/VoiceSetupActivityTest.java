@@ -151,6 +151,13 @@ public class VoiceSetupActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sapi_dialog_positive).performClick();
         VoiceGuideActivity guide = Robolectric.buildActivity(VoiceGuideActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().get();
+        // the guide's introduction, turned sideways: the system rebuilds its pages
+        guide.findViewById(R.id.sapi_title_right).performClick();
+        ActivityController<VoiceIntroActivity> intro = Robolectric.buildActivity(VoiceIntroActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().recreate();
+        assertEquals(intro.get().getString(R.string.ex_voice_job_desc_personalization),
+                ((TextView) intro.get().findViewById(R.id.textview)).getText().toString());
+        intro.pause().stop().destroy();
         guide.findViewById(R.id.bdsapi_voice_guide_checkbox).performClick();
         sound = HISS;
         guide.findViewById(R.id.bdsapi_voice_guide_begin).performClick();
