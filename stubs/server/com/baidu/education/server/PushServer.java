@@ -118,8 +118,7 @@ public final class PushServer {
                 msg.addProperty("msg_num", ++numbers.get(c.token)[type]);
             }
             msg.addProperty("type", type);
-            // the client reads data as Latin-1 chars carrying UTF-8 bytes
-            msg.addProperty("data", new String(data.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
+            msg.addProperty("data", data);
             try {
                 c.send(5, msg);
                 sent++;

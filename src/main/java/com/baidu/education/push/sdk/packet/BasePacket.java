@@ -80,7 +80,7 @@ public class BasePacket {
             String jsonStr;
 
             try {
-                jsonStr = new String(bodyData);
+                jsonStr = new String(bodyData, "ISO-8859-1");
                 packet.body = new JSONObject(jsonStr);
             } catch (JSONException e) {
                 String logStr = ("received invalid json(" + bodyData.length + "): " + new String(bodyData, "UTF-8"));

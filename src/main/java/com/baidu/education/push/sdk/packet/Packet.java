@@ -106,7 +106,7 @@ public class Packet
 
     try
     {
-      packet.setJSON(new String(json));
+      packet.setJSON(new String(json, "ISO-8859-1"));
     } catch (JSONException e) {
       String warning = "received invalid json(" + json.length + "): " +
               new String(json, "UTF-8");
