@@ -79,6 +79,16 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
         // A single-entry indexed list; follow (type 1) sends the same key.
         map.put("group_id_list[0]", groupId+"");
         loader.request(2, map);
+        setJoined(groupId, false);
+    }
+
+    // Keeps the row's item in step with its button, so that a row bound again shows the same state.
+    private void setJoined(int groupId, boolean joined) {
+        for (com.baidu.education.circle.circlelist.data.getlist.List item : adapter.items) {
+            if (item != null && Integer.valueOf(groupId).equals(item.getGroupId())) {
+                item.setHasJoin(joined);
+            }
+        }
     }
 
     // requests the given page; its items are appended to the list
@@ -241,6 +251,7 @@ public final class CircleListFragment extends BaseFragment implements View.OnCli
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("group_id_list["+0+"]", id1+"");
                         loader.request(1, map);
+                        setJoined(id1, true);
                         // Flipped so the next tap offers unfollow.
                         followButton.setTag(R.id.id_hasjoin,Boolean.valueOf(true));
                     }

@@ -64,6 +64,9 @@ public class CircleListActivityTest {
         follow.performClick();
         assertEquals("已关注", follow.getText().toString());
         waitFor(() -> joinedGroups().equals(Arrays.asList(3, 4, 7, 1)));
+        // scrolled away and back before any reload: the row still shows the circle followed
+        follow = reboundFollowButton(activity, "一年级家长圈");
+        assertEquals("已关注", follow.getText().toString());
 
         follow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +77,14 @@ public class CircleListActivityTest {
         prompt.findViewById(R.id.messagedialog_btn_confirm).performClick();
         assertEquals("关注", follow.getText().toString());
         waitFor(() -> joinedGroups().equals(Arrays.asList(3, 4, 7)));
+        assertEquals("关注", reboundFollowButton(activity, "一年级家长圈").getText().toString());
+    }
+
+    /** The follow button of the named row as bound again, as when the row is scrolled away and back. */
+    private static TextView reboundFollowButton(CircleListActivity activity, String name) {
+        View row = rowOf(activity, name);
+        ListView rows = (ListView) row.getParent();
+        return (TextView) rows.getAdapter().getView(rows.getPositionForView(row), null, rows).findViewById(R.id.has_join);
     }
 
     /** The row on screen that shows the circle's name, in the first tab's list. */
