@@ -247,6 +247,7 @@ public final class PushManager {
             // 设置请求
             Intent aIntent = new Intent();
             aIntent.putExtra("push_extra_id", pushMessage.id);
+            aIntent.setAction("push_delete_action");
             PendingIntent sender = PendingIntent.getBroadcast(context, nextRequestCode(context), aIntent,
                     PendingIntent.FLAG_ONE_SHOT);
             alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + PushConstants.TIME_DAY, sender);

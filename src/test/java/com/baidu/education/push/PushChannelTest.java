@@ -3,9 +3,11 @@ package com.baidu.education.push;
 import static com.baidu.education.base.Replies.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 // The manifest's EducationApplication starts CommonBaseDataManager's thread, which a second
@@ -81,6 +84,15 @@ public class PushChannelTest {
         final ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         waitFor(() -> notifications.size() == 1);
         assertEquals("新的讨论", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
+        // and a day later a broadcast of the message reaches the push receiver
+        ShadowAlarmManager.ScheduledAlarm dayLater = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.getType() == AlarmManager.ELAPSED_REALTIME) {
+                dayLater = alarm;
+            }
+        }
+        assertTrue(shadowOf(app).getReceiversForIntent(shadowOf(dayLater.operation).getSavedIntent()).stream()
+                .anyMatch(receiver -> receiver instanceof PushReceiver));
 
         // tapped while another app is in front: the main screen, then the circle the uri names
         ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
