@@ -13,7 +13,9 @@ public class UserGroupSearcher {
         UNFOUND
     }
 
-    public static final String GROUP_XIAOXUE_STRINGS[] = new String[0];
+    public static final String GROUP_XIAOXUE_STRINGS[] = {
+            "小", "年级"
+    };
 
     public static final String GROUP_CHUZHONG_STRINGS[] = {
             "初"
