@@ -144,7 +144,7 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
     }
 
     @Override
-    public void nextWakeup(long interval) {
+    public void onHeartbeatInterval(long interval) {
         scheduleKeepAlive(interval);
     }
 
@@ -176,12 +176,12 @@ public class PushServiceManager implements Connection.OnRegisterSuccessListener,
     }
 
     @Override
-    public void onStart() {
+    public void onConnected() {
         scheduleKeepAlive(KEEP_ALIVE_INTERVAL);
     }
 
     @Override
-    public void onStop() {
+    public void onLooperEnd() {
         stopConnection();
         // mRunning is false from here on, so only the keep-alive alarm scheduled below brings the
         // connection back.
